@@ -1,0 +1,507 @@
+package com.torvonor.yunju;
+
+/**
+ * Each constant is an Android resource ID that is packed into one int. The top byte 0x7f is the
+ * package ID of the app's own resources. The next byte, 0x02, is the resource type, shared by
+ * every drawable here. The low 16 bits are the entry index within that type. For example,
+ * bg_rectangle=0x7f02001c splits into package 0x7f, type 0x02 and entry 0x001c, which is 28, the
+ * 29th drawable. Entries run in name order from 0x0000 with no gaps. Adding or removing a drawable
+ * file therefore renumbers every entry after it in the sort. Because these are static final ints,
+ * javac copies the values into each class that reads them. Code compiled against an older copy of
+ * this class keeps the old numbers and can load the wrong image after the resources change.
+ * Rebuild every user of these fields together with the resources, and never store these numbers in
+ * saved data or send them across builds.
+ */
+public final class R$drawable {
+    /**
+     * Entry 0x0000 is the first drawable in name order. The indices after it rise by one per name,
+     * so a name's position in this list is its entry index.
+     */
+    public static final int bg_bp_layer=0x7f020000;
+    public static final int bg_broken_btn=0x7f020001;
+    public static final int bg_broken_chat=0x7f020002;
+    public static final int bg_bus_status=0x7f020003;
+    public static final int bg_cat_top=0x7f020004;
+    public static final int bg_cmw_analysis=0x7f020005;
+    public static final int bg_cmw_infos=0x7f020006;
+    public static final int bg_comment_edit=0x7f020007;
+    public static final int bg_comment_gray=0x7f020008;
+    public static final int bg_ei_from=0x7f020009;
+    /**
+     * Names that differ only by a suffix, such as _0, _0c and _0cc, are separate files with
+     * separate IDs. Code that swaps between them must name each constant; it cannot add an offset
+     * to one of them.
+     */
+    public static final int bg_game_layer_0=0x7f02000a;
+    public static final int bg_game_layer_0c=0x7f02000b;
+    public static final int bg_game_layer_0cc=0x7f02000c;
+    public static final int bg_game_layer_1=0x7f02000d;
+    public static final int bg_game_layer_1c=0x7f02000e;
+    public static final int bg_game_layer_1cc=0x7f02000f;
+    public static final int bg_home_money=0x7f020010;
+    public static final int bg_home_time=0x7f020011;
+    public static final int bg_loading_tran=0x7f020012;
+    public static final int bg_loading_white=0x7f020013;
+    public static final int bg_login_edit=0x7f020014;
+    public static final int bg_msg_ln=0x7f020015;
+    public static final int bg_msg_lp=0x7f020016;
+    public static final int bg_msg_rn=0x7f020017;
+    public static final int bg_msg_rp=0x7f020018;
+    public static final int bg_pc_progress=0x7f020019;
+    public static final int bg_pv_progress=0x7f02001a;
+    public static final int bg_pv_thumb=0x7f02001b;
+    public static final int bg_rectangle=0x7f02001c;
+    public static final int bg_red_package=0x7f02001d;
+    public static final int bg_red_package_top=0x7f02001e;
+    public static final int bg_rp_bottom=0x7f02001f;
+    public static final int bg_rp_top=0x7f020020;
+    public static final int bg_splash=0x7f020021;
+    public static final int bg_tab_text=0x7f020022;
+    public static final int bg_task_status=0x7f020023;
+    public static final int bg_up_time=0x7f020024;
+    public static final int bg_white=0x7f020025;
+    public static final int bg_white_0=0x7f020026;
+    public static final int bg_white_ei=0x7f020027;
+    public static final int bg_white_gmw=0x7f020028;
+    public static final int bg_white_more=0x7f020029;
+    public static final int bg_white_shape=0x7f02002a;
+    public static final int btn_add_bottom=0x7f02002b;
+    public static final int btn_add_share=0x7f02002c;
+    public static final int btn_all_blue=0x7f02002d;
+    public static final int btn_all_blue_stroke=0x7f02002e;
+    public static final int btn_all_gray=0x7f02002f;
+    public static final int btn_all_normal=0x7f020030;
+    public static final int btn_all_red_stroke=0x7f020031;
+    public static final int btn_all_text_stroke=0x7f020032;
+    public static final int btn_all_unblue_stroke=0x7f020033;
+    public static final int btn_all_unenable=0x7f020034;
+    public static final int btn_all_unnormal=0x7f020035;
+    public static final int btn_all_unred=0x7f020036;
+    public static final int btn_all_white=0x7f020037;
+    public static final int btn_blue=0x7f020038;
+    public static final int btn_bottom_blue=0x7f020039;
+    public static final int btn_bp_choiced=0x7f02003a;
+    public static final int btn_bp_unchoice=0x7f02003b;
+    public static final int btn_checkbox_selector=0x7f02003c;
+    public static final int btn_coi_more=0x7f02003d;
+    /**
+     * The numbered series btn_ct_0 to btn_ct_5 happens to be consecutive here, from 0x7f02003e to
+     * 0x7f020043. The spacing holds only while no other drawable name sorts between them. Indexing
+     * by base ID plus n breaks as soon as such a name is added.
+     */
+    public static final int btn_ct_0=0x7f02003e;
+    public static final int btn_ct_1=0x7f02003f;
+    public static final int btn_ct_2=0x7f020040;
+    public static final int btn_ct_3=0x7f020041;
+    public static final int btn_ct_4=0x7f020042;
+    public static final int btn_ct_5=0x7f020043;
+    public static final int btn_delete=0x7f020044;
+    public static final int btn_game_gender_0=0x7f020045;
+    public static final int btn_game_gender_1=0x7f020046;
+    public static final int btn_game_layer_0=0x7f020047;
+    public static final int btn_game_layer_0c=0x7f020048;
+    public static final int btn_game_layer_1=0x7f020049;
+    public static final int btn_game_layer_1c=0x7f02004a;
+    public static final int btn_game_occ_0=0x7f02004b;
+    public static final int btn_game_occ_0c=0x7f02004c;
+    public static final int btn_game_occ_1=0x7f02004d;
+    public static final int btn_game_occ_1c=0x7f02004e;
+    public static final int btn_game_occ_2=0x7f02004f;
+    public static final int btn_game_occ_2c=0x7f020050;
+    public static final int btn_game_over=0x7f020051;
+    /**
+     * This series skips numbers in its names (0, 2, 4) but not in its IDs, because IDs follow the
+     * sorted names and not the digits inside them. btn_game_rego_2 is 0x7f020053, only one above
+     * btn_game_rego_0.
+     */
+    public static final int btn_game_rego_0=0x7f020052;
+    public static final int btn_game_rego_2=0x7f020053;
+    public static final int btn_game_rego_4=0x7f020054;
+    public static final int btn_game_rego_f0=0x7f020055;
+    public static final int btn_game_rego_f1=0x7f020056;
+    public static final int btn_game_rego_o0=0x7f020057;
+    public static final int btn_game_rego_o1=0x7f020058;
+    public static final int btn_game_rego_o2=0x7f020059;
+    public static final int btn_gray=0x7f02005a;
+    public static final int btn_home_item=0x7f02005b;
+    public static final int btn_left=0x7f02005c;
+    public static final int btn_pc_blue=0x7f02005d;
+    public static final int btn_report_item=0x7f02005e;
+    public static final int btn_report_item_c=0x7f02005f;
+    public static final int btn_rp_grab=0x7f020060;
+    public static final int btn_rp_message=0x7f020061;
+    public static final int btn_rp_sure=0x7f020062;
+    public static final int btn_share_qq=0x7f020063;
+    public static final int btn_share_qzone=0x7f020064;
+    public static final int btn_share_sina=0x7f020065;
+    public static final int btn_share_wechat=0x7f020066;
+    public static final int btn_share_white=0x7f020067;
+    public static final int btn_share_wm=0x7f020068;
+    public static final int btn_stroke_blue=0x7f020069;
+    public static final int btn_stroke_gray=0x7f02006a;
+    public static final int btn_stroke_red=0x7f02006b;
+    public static final int btn_transparent_all=0x7f02006c;
+    public static final int btn_white_line=0x7f02006d;
+    public static final int check_btn=0x7f02006e;
+    public static final int circle_cat_ad=0x7f02006f;
+    public static final int circle_cat_ot=0x7f020070;
+    public static final int circle_cat_rp=0x7f020071;
+    public static final int circle_cat_tk=0x7f020072;
+    public static final int circle_game_age_blue=0x7f020073;
+    public static final int circle_game_age_red=0x7f020074;
+    public static final int circle_game_age_tran=0x7f020075;
+    public static final int circle_new_point=0x7f020076;
+    public static final int circle_point_black=0x7f020077;
+    public static final int circle_point_newmsg=0x7f020078;
+    public static final int circle_point_pwd=0x7f020079;
+    public static final int circle_point_rtips=0x7f02007a;
+    public static final int circle_shape=0x7f02007b;
+    public static final int circle_shape_red=0x7f02007c;
+    /**
+     * circle_task_1 to circle_task_6 run from 0x7f02007d to 0x7f020082. A lookup keyed on the task
+     * number has to map 1..6 to these constants explicitly, since the IDs do not start at a round
+     * value.
+     */
+    public static final int circle_task_1=0x7f02007d;
+    public static final int circle_task_2=0x7f02007e;
+    public static final int circle_task_3=0x7f02007f;
+    public static final int circle_task_4=0x7f020080;
+    public static final int circle_task_5=0x7f020081;
+    public static final int circle_task_6=0x7f020082;
+    public static final int circle_task_tips=0x7f020083;
+    public static final int circle_white=0x7f020084;
+    public static final int circle_white_cmw=0x7f020085;
+    public static final int clear_et=0x7f020086;
+    public static final int cooperatebackground=0x7f020087;
+    public static final int cp_bg_album_border=0x7f020088;
+    public static final int cp_bg_title=0x7f020089;
+    public static final int cp_bg_title_normal=0x7f02008a;
+    public static final int cp_ic_back_arrow_white_normal=0x7f02008b;
+    public static final int cp_ic_back_arrow_white_pressed=0x7f02008c;
+    public static final int cp_ic_camera_normal=0x7f02008d;
+    public static final int cp_ic_camera_pressed=0x7f02008e;
+    public static final int cp_ic_checkbox_normal=0x7f02008f;
+    public static final int cp_ic_checkbox_pressed=0x7f020090;
+    public static final int cp_ic_choice_green=0x7f020091;
+    public static final int cp_ic_loading_white=0x7f020092;
+    public static final int grid_item_bg_normal=0x7f020093;
+    public static final int homedetailbigpic=0x7f020094;
+    public static final int ic_about=0x7f020095;
+    public static final int ic_cancel=0x7f020096;
+    public static final int ic_drawer_shadow=0x7f020097;
+    public static final int ic_empty_page=0x7f020098;
+    public static final int ic_error_page=0x7f020099;
+    public static final int ic_launcher=0x7f02009a;
+    public static final int ic_media_embed_play=0x7f02009b;
+    public static final int ic_media_ff=0x7f02009c;
+    public static final int ic_media_fullscreen=0x7f02009d;
+    public static final int ic_media_next=0x7f02009e;
+    public static final int ic_media_pause=0x7f02009f;
+    public static final int ic_media_play=0x7f0200a0;
+    public static final int ic_media_previous=0x7f0200a1;
+    public static final int ic_media_rew=0x7f0200a2;
+    public static final int ic_pause=0x7f0200a3;
+    public static final int icon_active_check_down=0x7f0200a4;
+    public static final int icon_active_check_up=0x7f0200a5;
+    public static final int icon_ad_join=0x7f0200a6;
+    public static final int icon_ad_location=0x7f0200a7;
+    public static final int icon_ad_praise=0x7f0200a8;
+    public static final int icon_add_bg=0x7f0200a9;
+    public static final int icon_add_closed=0x7f0200aa;
+    public static final int icon_add_comment=0x7f0200ab;
+    public static final int icon_add_focus=0x7f0200ac;
+    public static final int icon_add_focus_u=0x7f0200ad;
+    public static final int icon_add_from=0x7f0200ae;
+    public static final int icon_add_havet=0x7f0200af;
+    public static final int icon_add_location=0x7f0200b0;
+    public static final int icon_add_play=0x7f0200b1;
+    public static final int icon_add_praise=0x7f0200b2;
+    public static final int icon_add_praise_u=0x7f0200b3;
+    public static final int icon_add_share=0x7f0200b4;
+    public static final int icon_add_success=0x7f0200b5;
+    public static final int icon_add_time=0x7f0200b6;
+    public static final int icon_add_upload=0x7f0200b7;
+    public static final int icon_all_goback=0x7f0200b8;
+    public static final int icon_all_message=0x7f0200b9;
+    public static final int icon_arrow_right=0x7f0200ba;
+    public static final int icon_arrow_right_normal=0x7f0200bb;
+    public static final int icon_bind_add=0x7f0200bc;
+    public static final int icon_bind_qq=0x7f0200bd;
+    public static final int icon_bind_remove=0x7f0200be;
+    public static final int icon_bind_sina=0x7f0200bf;
+    public static final int icon_bind_wechat=0x7f0200c0;
+    public static final int icon_bp_tips=0x7f0200c1;
+    public static final int icon_cad_tag=0x7f0200c2;
+    public static final int icon_cad_tag0=0x7f0200c3;
+    public static final int icon_cad_tag1=0x7f0200c4;
+    public static final int icon_cat_money=0x7f0200c5;
+    public static final int icon_cat_tips=0x7f0200c6;
+    public static final int icon_chat=0x7f0200c7;
+    public static final int icon_cmw_add=0x7f0200c8;
+    public static final int icon_cmw_bluelevel=0x7f0200c9;
+    public static final int icon_cmw_circle=0x7f0200ca;
+    public static final int icon_cmw_circleshape=0x7f0200cb;
+    public static final int icon_cmw_i0=0x7f0200cc;
+    public static final int icon_cmw_i1=0x7f0200cd;
+    public static final int icon_cmw_i2=0x7f0200ce;
+    public static final int icon_cmw_i3=0x7f0200cf;
+    public static final int icon_cmw_i4=0x7f0200d0;
+    public static final int icon_cmw_level=0x7f0200d1;
+    public static final int icon_cmw_redlevel=0x7f0200d2;
+    public static final int icon_cmw_tips=0x7f0200d3;
+    public static final int icon_cmwd_arrow=0x7f0200d4;
+    public static final int icon_cmwd_pop=0x7f0200d5;
+    public static final int icon_cmwt_choice=0x7f0200d6;
+    public static final int icon_cmwt_yes=0x7f0200d7;
+    public static final int icon_cmwu_cat=0x7f0200d8;
+    public static final int icon_cmwu_email=0x7f0200d9;
+    public static final int icon_cmwu_habit=0x7f0200da;
+    public static final int icon_cmwu_home=0x7f0200db;
+    public static final int icon_cmwu_learn=0x7f0200dc;
+    public static final int icon_cmwu_level=0x7f0200dd;
+    public static final int icon_cmwu_up=0x7f0200de;
+    public static final int icon_contacts=0x7f0200df;
+    public static final int icon_cp_write=0x7f0200e0;
+    public static final int icon_cpm_empty=0x7f0200e1;
+    public static final int icon_crp_all=0x7f0200e2;
+    public static final int icon_crp_arrow=0x7f0200e3;
+    public static final int icon_crp_best=0x7f0200e4;
+    public static final int icon_crp_bg=0x7f0200e5;
+    public static final int icon_crp_code=0x7f0200e6;
+    public static final int icon_crp_empty=0x7f0200e7;
+    public static final int icon_crp_fr=0x7f0200e8;
+    public static final int icon_crp_get=0x7f0200e9;
+    public static final int icon_crp_rule=0x7f0200ea;
+    public static final int icon_crp_share=0x7f0200eb;
+    public static final int icon_crp_tag=0x7f0200ec;
+    public static final int icon_crp_tips=0x7f0200ed;
+    public static final int icon_crp_tipsbg=0x7f0200ee;
+    public static final int icon_crp_top=0x7f0200ef;
+    public static final int icon_crp_tw=0x7f0200f0;
+    public static final int icon_ct_person=0x7f0200f1;
+    public static final int icon_ct_type1=0x7f0200f2;
+    public static final int icon_ct_type2=0x7f0200f3;
+    public static final int icon_ct_type3=0x7f0200f4;
+    public static final int icon_ct_type4=0x7f0200f5;
+    public static final int icon_ct_type5=0x7f0200f6;
+    public static final int icon_ct_type6=0x7f0200f7;
+    public static final int icon_discover=0x7f0200f8;
+    public static final int icon_ei_comment=0x7f0200f9;
+    public static final int icon_ei_comment_d=0x7f0200fa;
+    public static final int icon_ei_from=0x7f0200fb;
+    public static final int icon_ei_hide=0x7f0200fc;
+    public static final int icon_ei_praise=0x7f0200fd;
+    public static final int icon_ei_praise_d=0x7f0200fe;
+    public static final int icon_ei_share=0x7f0200ff;
+    public static final int icon_ei_show=0x7f020100;
+    public static final int icon_ei_showl=0x7f020101;
+    public static final int icon_ei_v=0x7f020102;
+    public static final int icon_empty_advertisement=0x7f020103;
+    public static final int icon_empty_collection=0x7f020104;
+    public static final int icon_empty_comment=0x7f020105;
+    public static final int icon_empty_redpkg=0x7f020106;
+    public static final int icon_empty_task=0x7f020107;
+    public static final int icon_empty_taskdetails=0x7f020108;
+    public static final int icon_game_dm=0x7f020109;
+    public static final int icon_game_g0=0x7f02010a;
+    public static final int icon_game_g0c=0x7f02010b;
+    public static final int icon_game_g1=0x7f02010c;
+    public static final int icon_game_g1c=0x7f02010d;
+    public static final int icon_game_gf=0x7f02010e;
+    public static final int icon_game_gl=0x7f02010f;
+    public static final int icon_game_gm=0x7f020110;
+    public static final int icon_game_h0=0x7f020111;
+    public static final int icon_game_h1=0x7f020112;
+    public static final int icon_game_h2=0x7f020113;
+    public static final int icon_game_hb=0x7f020114;
+    public static final int icon_game_hj=0x7f020115;
+    public static final int icon_game_hl=0x7f020116;
+    public static final int icon_game_ht=0x7f020117;
+    public static final int icon_game_on=0x7f020118;
+    public static final int icon_game_os=0x7f020119;
+    public static final int icon_gmw_0=0x7f02011a;
+    public static final int icon_gmw_1=0x7f02011b;
+    public static final int icon_gmw_2=0x7f02011c;
+    public static final int icon_gmw_3=0x7f02011d;
+    public static final int icon_gmw_4=0x7f02011e;
+    public static final int icon_grp_close=0x7f02011f;
+    public static final int icon_grp_cricle=0x7f020120;
+    public static final int icon_grp_top=0x7f020121;
+    public static final int icon_level_bg=0x7f020122;
+    public static final int icon_level_bg_n=0x7f020123;
+    public static final int icon_level_v=0x7f020124;
+    public static final int icon_level_v_n=0x7f020125;
+    public static final int icon_loading_refresh=0x7f020126;
+    public static final int icon_loading_refresh0=0x7f020127;
+    public static final int icon_loading_refresh1=0x7f020128;
+    public static final int icon_loading_success=0x7f020129;
+    public static final int icon_loading_success_0=0x7f02012a;
+    public static final int icon_loadingfish_blue=0x7f02012b;
+    public static final int icon_loadingfish_grey=0x7f02012c;
+    public static final int icon_login_person=0x7f02012d;
+    public static final int icon_login_pwd=0x7f02012e;
+    public static final int icon_main_home=0x7f02012f;
+    public static final int icon_main_home_p=0x7f020130;
+    public static final int icon_main_pc=0x7f020131;
+    public static final int icon_main_pc_p=0x7f020132;
+    public static final int icon_main_rp=0x7f020133;
+    public static final int icon_main_rp_p=0x7f020134;
+    public static final int icon_main_task=0x7f020135;
+    public static final int icon_main_task_p=0x7f020136;
+    public static final int icon_md_add=0x7f020137;
+    public static final int icon_me=0x7f020138;
+    public static final int icon_msg_1=0x7f020139;
+    public static final int icon_msg_2=0x7f02013a;
+    public static final int icon_msg_3=0x7f02013b;
+    public static final int icon_msg_4=0x7f02013c;
+    public static final int icon_no_wifi=0x7f02013d;
+    public static final int icon_pc_account=0x7f02013e;
+    public static final int icon_pc_adtask=0x7f02013f;
+    public static final int icon_pc_becomepartner=0x7f020140;
+    public static final int icon_pc_code=0x7f020141;
+    public static final int icon_pc_collection=0x7f020142;
+    public static final int icon_pc_comment=0x7f020143;
+    public static final int icon_pc_feedback=0x7f020144;
+    public static final int icon_pc_female=0x7f020145;
+    public static final int icon_pc_havepraise=0x7f020146;
+    public static final int icon_pc_high=0x7f020147;
+    public static final int icon_pc_level=0x7f020148;
+    /**
+     * The level icons alternate between an r and an rd variant, so the IDs for levels 1..8 step by
+     * two, not one. Level n's r icon is 0x7f020149 + 2*(n-1); for level 8 that is 0x7f020157. This
+     * holds only while the names keep this sort order.
+     */
+    public static final int icon_pc_level_1r=0x7f020149;
+    public static final int icon_pc_level_1rd=0x7f02014a;
+    public static final int icon_pc_level_2r=0x7f02014b;
+    public static final int icon_pc_level_2rd=0x7f02014c;
+    public static final int icon_pc_level_3r=0x7f02014d;
+    public static final int icon_pc_level_3rd=0x7f02014e;
+    public static final int icon_pc_level_4r=0x7f02014f;
+    public static final int icon_pc_level_4rd=0x7f020150;
+    public static final int icon_pc_level_5r=0x7f020151;
+    public static final int icon_pc_level_5rd=0x7f020152;
+    public static final int icon_pc_level_6r=0x7f020153;
+    public static final int icon_pc_level_6rd=0x7f020154;
+    public static final int icon_pc_level_7r=0x7f020155;
+    public static final int icon_pc_level_7rd=0x7f020156;
+    public static final int icon_pc_level_8r=0x7f020157;
+    public static final int icon_pc_level_8rd=0x7f020158;
+    public static final int icon_pc_male=0x7f020159;
+    public static final int icon_pc_message=0x7f02015a;
+    public static final int icon_pc_order=0x7f02015b;
+    public static final int icon_pc_paycar=0x7f02015c;
+    public static final int icon_pc_phone=0x7f02015d;
+    public static final int icon_pc_praise=0x7f02015e;
+    public static final int icon_pc_praise_u=0x7f02015f;
+    public static final int icon_pc_redpackage=0x7f020160;
+    public static final int icon_pc_setting=0x7f020161;
+    public static final int icon_pc_task=0x7f020162;
+    public static final int icon_pc_time=0x7f020163;
+    public static final int icon_pc_top=0x7f020164;
+    public static final int icon_pd_arrow=0x7f020165;
+    public static final int icon_pqc_code=0x7f020166;
+    public static final int icon_psc_success=0x7f020167;
+    public static final int icon_pwd_closed=0x7f020168;
+    public static final int icon_pws_add=0x7f020169;
+    public static final int icon_pws_bank=0x7f02016a;
+    public static final int icon_pws_card=0x7f02016b;
+    public static final int icon_pws_paybaby=0x7f02016c;
+    public static final int icon_pws_wechat=0x7f02016d;
+    public static final int icon_refresh_arrow=0x7f02016e;
+    public static final int icon_release_camera=0x7f02016f;
+    public static final int icon_rp_arrow=0x7f020170;
+    public static final int icon_rp_best=0x7f020171;
+    public static final int icon_rp_log=0x7f020172;
+    public static final int icon_rp_money=0x7f020173;
+    public static final int icon_rp_question=0x7f020174;
+    public static final int icon_rp_right=0x7f020175;
+    public static final int icon_rp_shape=0x7f020176;
+    public static final int icon_rp_show=0x7f020177;
+    public static final int icon_rp_time=0x7f020178;
+    public static final int icon_share_qq=0x7f020179;
+    public static final int icon_share_qzone=0x7f02017a;
+    public static final int icon_share_sina=0x7f02017b;
+    public static final int icon_share_wechat=0x7f02017c;
+    public static final int icon_share_wm=0x7f02017d;
+    public static final int icon_sp_change=0x7f02017e;
+    public static final int icon_sp_find=0x7f02017f;
+    public static final int icon_splash_logo=0x7f020180;
+    public static final int icon_splash_name=0x7f020181;
+    public static final int icon_task_failed=0x7f020182;
+    public static final int icon_task_success=0x7f020183;
+    public static final int icon_td_failed=0x7f020184;
+    public static final int icon_td_have=0x7f020185;
+    public static final int icon_td_money=0x7f020186;
+    public static final int icon_td_number=0x7f020187;
+    public static final int icon_td_report=0x7f020188;
+    public static final int icon_td_success=0x7f020189;
+    public static final int icon_up_check=0x7f02018a;
+    public static final int icon_up_location=0x7f02018b;
+    public static final int icon_up_money=0x7f02018c;
+    public static final int icon_up_new=0x7f02018d;
+    public static final int icon_up_person=0x7f02018e;
+    public static final int icon_up_praise=0x7f02018f;
+    public static final int icon_up_score=0x7f020190;
+    public static final int icon_up_time=0x7f020191;
+    public static final int icon_vic_add=0x7f020192;
+    public static final int icon_wc_photo=0x7f020193;
+    public static final int icon_wt_choice=0x7f020194;
+    public static final int line_ei_red=0x7f020195;
+    public static final int line_markdown=0x7f020196;
+    public static final int line_radio_alpha=0x7f020197;
+    public static final int line_radio_blue=0x7f020198;
+    public static final int line_rp_xu=0x7f020199;
+    public static final int list_selector=0x7f02019a;
+    public static final int list_selector_bottom=0x7f02019b;
+    public static final int list_selector_padding=0x7f02019c;
+    public static final int list_selector_rp=0x7f02019d;
+    public static final int list_selector_tran=0x7f02019e;
+    public static final int list_selector_white=0x7f02019f;
+    public static final int photo_camera_normal=0x7f0201a0;
+    public static final int photo_camera_pressed=0x7f0201a1;
+    public static final int photo_camera_selector=0x7f0201a2;
+    public static final int photo_cancel_normal=0x7f0201a3;
+    public static final int photo_cancel_pressed=0x7f0201a4;
+    public static final int photo_cancel_selector=0x7f0201a5;
+    public static final int photo_choose_bg=0x7f0201a6;
+    public static final int photo_gallery_normal=0x7f0201a7;
+    public static final int photo_gallery_pressed=0x7f0201a8;
+    public static final int photo_gallery_selector=0x7f0201a9;
+    public static final int progress_big=0x7f0201aa;
+    public static final int progress_loading=0x7f0201ab;
+    public static final int progress_loading_refresh=0x7f0201ac;
+    public static final int radio_btn_adbgl=0x7f0201ad;
+    public static final int radio_btn_adbgr=0x7f0201ae;
+    public static final int radio_btn_msg_l=0x7f0201af;
+    public static final int radio_btn_msg_r=0x7f0201b0;
+    public static final int radio_btn_paybg=0x7f0201b1;
+    public static final int radio_btn_paycheck=0x7f0201b2;
+    /**
+     * radio_btn_tab1 to radio_btn_tab8 occupy 0x7f0201b3 to 0x7f0201ba, eight consecutive entries.
+     */
+    public static final int radio_btn_tab1=0x7f0201b3;
+    public static final int radio_btn_tab2=0x7f0201b4;
+    public static final int radio_btn_tab3=0x7f0201b5;
+    public static final int radio_btn_tab4=0x7f0201b6;
+    public static final int radio_btn_tab5=0x7f0201b7;
+    public static final int radio_btn_tab6=0x7f0201b8;
+    public static final int radio_btn_tab7=0x7f0201b9;
+    public static final int radio_btn_tab8=0x7f0201ba;
+    public static final int radio_line_bottom_blue=0x7f0201bb;
+    public static final int radio_line_bottom_bluemax=0x7f0201bc;
+    public static final int scroll_bar=0x7f0201bd;
+    public static final int scroll_bar_horizontal=0x7f0201be;
+    public static final int shadow_top=0x7f0201bf;
+    public static final int shape_room=0x7f0201c0;
+    public static final int spinner_big_inner=0x7f0201c1;
+    public static final int spinner_big_outer=0x7f0201c2;
+    public static final int spinner_small_inner=0x7f0201c3;
+    public static final int spinner_small_outer=0x7f0201c4;
+    public static final int wheel_val=0x7f0201c5;
+    /**
+     * This is the last drawable, with entry 0x01c6 = 454, so the type holds 455 drawables,
+     * numbered 0 to 454.
+     */
+    public static final int wheel_val_top=0x7f0201c6;
+}

@@ -1,0 +1,7 @@
+package com.torvonor.yunju;
+
+/**
+ * Wrapper class for the application's resource identifiers
+ */
+public final class R {
+}

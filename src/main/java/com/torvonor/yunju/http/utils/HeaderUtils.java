@@ -1,0 +1,63 @@
+package com.torvonor.yunju.http.utils;
+
+import java.net.URLEncoder;
+
+import quabelia.architecture.utils.LogUtils;
+
+import unnamed.GsonUtils;
+import unnamed.LocationHelper;
+import unnamed.LocationHolder;
+import unnamed.PhoneHelper;
+
+/**
+ * Singleton holding the header values; device fields are filled once, but gps is refreshed on
+ * every getInstance call.
+ */
+public class HeaderUtils {
+	
+	private static HeaderUtils instance = null;
+	public String UserAgent; 					// 模拟的用户浏览器User-Agent
+	public String Versioncode; 				// app市场更新的版本号
+	public String Osversion; 					// 固件版本号 
+	public String Platform; 					// 平台值1 
+	public String Equipment; 					// 客户端设备，百度编码 
+	public String Imei; 						// 设备ID，唯一编码 
+	public String gps; 						// 当前位置经纬度 address，纬度,经度
+	
+	private HeaderUtils() {
+		
+	}
+	
+	public static synchronized HeaderUtils getInstance() {
+		if(instance == null) {
+			instance = new HeaderUtils();
+			instance.Platform = "1";
+			instance.Osversion = PhoneHelper.getSystemVersion();
+			instance.Equipment = PhoneHelper.getDeviceModel();
+			instance.Imei = PhoneHelper.getDeviceId();
+			instance.Versioncode = "" + PhoneHelper.getAppVersionCode();
+			instance.UserAgent = "";
+		}
+		// Runs on every call, not just the first, so each caller gets the latest location; the
+		// instance is shared, so earlier holders see the new value too.
+		instance.gps = getGps();
+		LogUtils.defaultLog(GsonUtils.toJsonNoEscape(instance));
+		return instance;
+	}
+	
+	/**
+	 * 获取自定义类型的gps经纬度
+	 */
+	private static String getGps() {
+		String result = "";
+		try {
+			// Location values are joined with "|" and then URL-encoded; any failure is logged and
+			// leaves gps as an empty string.
+			String json = GsonUtils.joinParams(LocationHolder.getInstance().toValueList(LocationHelper.getInstance().getLocationData().location), "|");
+			result = URLEncoder.encode(json, "UTF-8");
+		} catch (Exception e) {
+			LogUtils.defaultLog(e);
+		}
+		return result;
+	}
+}

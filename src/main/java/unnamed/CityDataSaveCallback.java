@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Http Callback
+ */
+final class CityDataSaveCallback implements HttpCallback2 {
+    @Override
+    public void onHttpFailed(int method, int code, String message) {
+
+    }
+
+    @Override
+    public void onHttpSuccess(int method, String resp) {
+        CacheStore.setCityData(resp);
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torvonor.yunju.controller.activity.project.ProjectCommentActivity;
+import com.torvonor.yunju.controller.adapter.AllShowGridAdapter;
+import com.torvonor.yunju.http.response.CommonCommentsRespBean$SuperCommentData;
+
+import java.text.MessageFormat;
+import java.util.Map;
+
+import quabelia.architecture.base.adapter.AdapterPeculiarListener;
+
+public class CommentPeculiarListener implements AdapterPeculiarListener {
+    final ProjectCommentActivity activity;
+
+    public CommentPeculiarListener(ProjectCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean peculiarView(View view, Object data, View convertView, Map<String, Object> itemData, int position) {
+        switch (view.getId()) {
+            case R.id.commentImageViewAvatar: {
+                AppNavigator.loadImage(data, view);
+            }
+            break;
+            case R.id.commentTextViewNick: {
+                // gender icon: 1 selects the first drawable, anything else the second
+                int genderDrawableId = FormatUtils.getInt(itemData.get("uGender")) == 1 ? 2130837849 : 2130837829;
+                ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(0, 0, genderDrawableId, 0);
+                ((TextView) view).setText(FormatUtils.getString(data));
+            }
+            break;
+            case R.id.commentTextViewIsFloor:
+                ((TextView) view).setText(MessageFormat.format(activity.getStringMethod(2131427710), position +
+                        1));
+                break;
+            case R.id.commentLinearLayoutParentReply: {
+                CommonCommentsRespBean$SuperCommentData replyBean = (CommonCommentsRespBean$SuperCommentData) data;
+                if (!TextUtils.isEmpty(replyBean.id)) {
+                    String uName = replyBean.uName;
+                    String contenet = replyBean.content;
+                    if (view.getVisibility() != View.VISIBLE) {
+                        view.setVisibility(View.VISIBLE);
+                    }
+                    ((TextView) view).setText(uName + "" + contenet);
+                } else {
+                    if (view.getVisibility() != View.GONE) {
+                        view.setVisibility(View.GONE);
+                    }
+                }
+            }
+            break;
+            case R.id.commentImageViewMain: {
+                AllShowGridAdapter.updateGridView(activity.getBaseActivity(), view, data, AllShowGridAdapter
+                        .pictureWidth, AllShowGridAdapter.pictureHeight);
+            }
+            break;
+            case R.id.commentTextViewContent:
+                ((TextView) view).setText(FormatUtils.formatTime(data, "yyyy-MM-dd HH:mm"));
+                break;
+            case R.id.commentTextViewPraiseCount: {
+                boolean isPraise = FormatUtils.toBoolean(itemData.get("isLike"), false);
+                ((TextView) view).setText(FormatUtils.getString(data));
+                ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(isPraise ? 2130837854
+                        : 2130837855, 0, 0, 0);
+                view.setOnClickListener(new CommentPraiseClickListener(this, itemData, isPraise));
+            }
+            break;
+            case R.id.commentLinearLayoutBottom: {
+                view.setOnClickListener(new WriteCommentClickListener(this, data));
+            }
+            break;
+            case R.id.commentViewLine:
+                AppNavigator.setVisibilityIfChanged(view, position == activity.hashMapData.size() - 1 ?
+                        View.INVISIBLE : View.VISIBLE);
+                break;
+        }
+        return false;
+    }
+}

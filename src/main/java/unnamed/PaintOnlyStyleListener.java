@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.graphics.Paint;
+import android.view.View;
+
+import com.torvonor.yunju.controller.activity.customer.CustomerRedPackageActivity;
+
+/**
+ * Same span colour as the other red package stylers, with no action on the view.
+ */
+public class PaintOnlyStyleListener implements SpanStyler {
+    final CustomerRedPackageActivity activity;
+
+    public PaintOnlyStyleListener(CustomerRedPackageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void applyPaint(Paint ds) {
+        ds.setColor(activity.getColorMethod(R.color.white_trans2));
+    }
+
+    @Override
+    public void applyToView(View view, String text) {
+    }
+}

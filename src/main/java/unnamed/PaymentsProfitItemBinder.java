@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.torvonor.yunju.controller.activity.customer.payments.PaymentsProfitActivity;
+
+import java.text.MessageFormat;
+import java.util.Map;
+
+import quabelia.architecture.base.adapter.AdapterPeculiarListener;
+
+/**
+ * Binds profit rows; every amount is shown with a "+" sign.
+ */
+public class PaymentsProfitItemBinder implements AdapterPeculiarListener {
+    final PaymentsProfitActivity activity;
+
+    public PaymentsProfitItemBinder(PaymentsProfitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean peculiarView(View view, Object item, View convertView, Map<String, Object> itemData, int position) {
+        int id = view.getId();
+
+        switch(id) {
+            case 2131296825:
+                // The label is looked up as the string resource "pp_type_" plus the item. Item 7
+                // gives "pp_type_7".
+                String type = "pp_type_" + item;
+                int stringId = ResourceUtils.getStringId(type);
+                // Unknown types fall back to a default label.
+                if(stringId <= 0) {
+                    stringId = 2131428086;
+                }
+
+                ((TextView)view).setText(stringId);
+                break;
+            case 2131296827:
+                ((TextView)view).setText("+" + MessageFormat.format(this.activity.getStringMethod(2131427716), new Object[]{item}));
+                break;
+            case 2131296828:
+                ((TextView)view).setText(FormatUtils.formatTime(item, "yyyy-MM-dd HH:mm"));
+        }
+
+        return false;
+    }
+}

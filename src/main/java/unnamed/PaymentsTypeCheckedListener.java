@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.widget.RadioGroup;
+
+import com.torvonor.yunju.controller.activity.customer.payments.PaymentsListActivity;
+
+/**
+ * 资金流水类型监听器
+ */
+public class PaymentsTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
+    /**
+     * Each known button sets a filter type and resets paging so the list reloads from the start.
+     */
+    final PaymentsListActivity activity;
+
+    public PaymentsTypeCheckedListener(PaymentsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        switch(checkedId) {
+            case 2131296814:
+                this.activity.type = 0;
+                this.activity.addPageUtils.resetPage();
+                break;
+            case 2131296815:
+                this.activity.type = 1;
+                this.activity.addPageUtils.resetPage();
+                break;
+            case 2131296816:
+                this.activity.type = 2;
+                this.activity.addPageUtils.resetPage();
+        }
+
+        // The group is hidden for any checked id, including unknown ones.
+        this.activity.hideRadioGroup();
+    }
+}

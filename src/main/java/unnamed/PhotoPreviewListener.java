@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.torvonor.yunju.controller.activity.project.PhotoSelectorActivity;
+
+public class PhotoPreviewListener implements PhotoPreviewCallback {
+
+    final PhotoSelectorActivity activity;
+
+    public PhotoPreviewListener(PhotoSelectorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void previewPhotoAt(int position) {
+        // Preview starts at the tapped position under the current title, with no explicit photo
+        // list passed.
+        activity.previewPhoto(true, position, activity.topTitle.getText().toString(), null);
+    }
+}
