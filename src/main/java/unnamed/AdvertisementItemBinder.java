@@ -27,13 +27,13 @@ public class AdvertisementItemBinder implements AdapterPeculiarListener {
 	@Override
 	public boolean peculiarView(View view, Object data, View convertView, Map<String, Object> dataMap, int position) {
 		switch (view.getId()) {
-			case R.id.item_advertisement_lay_all:
+			case R.id.linearlayout1:
 				// The whole row is enabled only in collection mode.
 				view.setEnabled(advertisementListView.isCollection);
 				advertisementListView.setOnClickListener(view, dataMap, position);
 				advertisementListView.setOnLongClickListener(view, dataMap);
 				break;
-			case R.id.item_advertisement_imv_pic:
+			case R.id.imageview:
 				// Forces the picture height to the list's height value on every bind, because
 				// recycled rows keep earlier layout params.
 				view.getLayoutParams().height = advertisementListView.height;
@@ -43,16 +43,16 @@ public class AdvertisementItemBinder implements AdapterPeculiarListener {
 				if (advertisementListView.isCollection)
 					advertisementListView.setOnLongClickListener(view, dataMap);
 				break;
-			case R.id.item_advertisement_txv_title:
+			case R.id.textview7:
 				advertisementListView.setViewVisibility(view, advertisementListView.isCollection);
 				// In collection mode the title is not set, so a recycled row keeps its old text.
 				if (!advertisementListView.isCollection)
 					((TextView) view).setText(FormatUtils.getString(data));
 				break;
-			case R.id.item_advertisement_txv_fee_and_main:
+			case R.id.textview5:
 				((TextView) view).setText("￥" + FormatUtils.formatTwoDecimals(FormatUtils.getString(data)));
 				break;
-			case R.id.item_advertisement_txv_user_type:
+			case R.id.textview2:
 				int userType = FormatUtils.getInt(data);
 				switch (userType) {
 					case 1:
@@ -65,7 +65,7 @@ public class AdvertisementItemBinder implements AdapterPeculiarListener {
 						break;
 				}
 				break;
-			case R.id.item_advertisement_txv_popularity_and_sales:
+			case R.id.textview3:
 				TextView textView = (TextView) view;
 				// A feeType other than 1 or 2 leaves the text unchanged.
 				int feeType = FormatUtils.getInt(dataMap.get("feeType"));
@@ -81,7 +81,7 @@ public class AdvertisementItemBinder implements AdapterPeculiarListener {
 						break;
 				}
 				break;
-			case R.id.item_advertisement_txv_location_name:
+			case R.id.textview6:
 				TextView textViewLocationName = (TextView) view;
 				int feeTypeLocationName = FormatUtils.getInt(dataMap.get("feeType"));
 				// The default icon applies to every feeType except 2.
@@ -108,7 +108,7 @@ public class AdvertisementItemBinder implements AdapterPeculiarListener {
 				}
 				textViewLocationName.setCompoundDrawablesWithIntrinsicBounds(draw1, 0, 0, 0);
 				break;
-			case R.id.item_advertisement_txv_browse_and_spread:
+			case R.id.textview8:
 				Button button = (Button) view;
 				advertisementListView.setViewVisibility(button, advertisementListView.isCollection);
 				if (!advertisementListView.isCollection) {
@@ -159,7 +159,7 @@ public class AdvertisementItemBinder implements AdapterPeculiarListener {
 					advertisementListView.setOnClickListener(button, dataMap, position);
 				}
 				break;
-			case R.id.item_advertisement_txv_date:
+			case R.id.textview1:
 				// Unlike its neighbours, the date is visible in collection mode and uses the long
 				// date format.
 				advertisementListView.setViewVisibility(view, !advertisementListView.isCollection);
@@ -173,7 +173,7 @@ public class AdvertisementItemBinder implements AdapterPeculiarListener {
 				if (!advertisementListView.isCollection)
 					((TextView) view).setText(FormatUtils.formatTime(data, "MM-dd  HH:mm"));
 				break;
-			case R.id.item_advertisement_txv_taskMan:
+			case R.id.textview4:
 				advertisementListView.setViewVisibility(view, advertisementListView.isCollection);
 				if (!advertisementListView.isCollection) {
 					String tempString = advertisementListView.getBaseActivity().getStringMethod(R.string.taskMan);
@@ -184,9 +184,9 @@ public class AdvertisementItemBinder implements AdapterPeculiarListener {
 			case R.id.item_advertisement_txv_taskTime:
 				advertisementListView.setViewVisibility(view, advertisementListView.isCollection);
 				break;
-			case R.id.item_advertisement_imv_more_advertisement:
+			case R.id.imageview1:
 				// hidden on the last item unless the pager reports everything loaded
-				boolean visib = position == advertisementListView.hashMapData.size() - 1 && !advertisementListView.addPageUtils.isAllLoaded();
+				boolean visib = position == advertisementListView.hashMapData.size() - 1 && !advertisementListView.addPageUtils.isEnded();
 				view.setVisibility(visib ? View.GONE : View.VISIBLE);
 				break;
 		}

@@ -10,7 +10,7 @@ public class AdvertisementPageListener implements PageLoadListener {
 	}
 
 	@Override
-	public void onPageRequested(int page) {
+	public void onPageLoad(int page) {
 		// isCollection is read on every request, so the source can change between pages.
 		if (owner.isCollection) {
 			owner.getCollectionList(page);

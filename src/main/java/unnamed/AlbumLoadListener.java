@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.torvonor.yunju.controller.activity.project.PhotoSelectorActivity$OnLocalAlbumListener;
+import com.torvonor.yunju.controller.activity.project.PhotoSelectorActivity;
 
 import java.util.List;
 
-class AlbumLoadListener implements PhotoSelectorActivity$OnLocalAlbumListener {
+class AlbumLoadListener implements PhotoSelectorActivity.OnLocalAlbumListener {
 
     final PhotoAlbumDialog dialog;
 
@@ -14,6 +14,6 @@ class AlbumLoadListener implements PhotoSelectorActivity$OnLocalAlbumListener {
 
     @Override
     public void onAlbumLoaded(List<AlbumItem> albumItems) {
-        dialog.albumAdapter.setData(albumItems);
+        dialog.albumAdapter.replaceItems(albumItems);
     }
 }

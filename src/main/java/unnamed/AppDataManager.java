@@ -145,6 +145,12 @@ public class AppDataManager {
         }
     }
 
+    /**提示绑定微信公众号, 确认后交给confirmListener*/
+    public void showBindWechatTips(final TorvonorBaseActivity activity, final ConfirmListener confirmListener) {
+        DialogUtils.showCheckDialog(activity, 0, "提示", "绑定微信公众号后才能领取红包，是否现在去绑定？",
+                "去绑定", "取消", confirmListener, null, false, 0);
+    }
+
     /**
      * 加载配置参数
      *

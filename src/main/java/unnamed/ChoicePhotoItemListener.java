@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.torvonor.yunju.controller.activity.project.WriteCommentActivity;
 import com.torvonor.yunju.controller.activity.task.WriteTaskActivity;
+import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 import com.torvonor.yunju.controller.dialog.ChoicePhotoDialog;
 
 /**
@@ -10,16 +12,17 @@ import com.torvonor.yunju.controller.dialog.ChoicePhotoDialog;
  */
 public class ChoicePhotoItemListener implements ChoicePhotoDialog.OnChoicePhotoItemListener {
 
-    final WriteTaskActivity activity;
+    final TorvonorBaseActivity activity;
 
-    public ChoicePhotoItemListener(WriteTaskActivity activity) {
+    public ChoicePhotoItemListener(TorvonorBaseActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onChoiceClick() {
         // Choosing the photo option leads to the photo selector page.
-        activity.jumpToPhotoSelectorPager();
+        if (activity instanceof WriteCommentActivity) ((WriteCommentActivity) activity).jumpToPhotoSelectorPager();
+        else ((WriteTaskActivity) activity).jumpToPhotoSelectorPager();
     }
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.customer.details.CustomerDetailsActivity;
 import com.torvonor.yunju.view.CityNameView;
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.torvonor.yunju.controller.dialog.ChoicePickerDialog;
 import com.torvonor.yunju.controller.dialog.ChoicePickerDialog.PickerBaseData;
+import com.torvonor.yunju.http.response.CityDataRespBean.RegionData;
 import com.torvonor.yunju.view.CityPickerView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Refills only the right column when the center column changes.
@@ -14,13 +14,13 @@ public class CityPickerCenterChangeListener extends ChoicePickerDialog.OnPickerL
 {
     final CityPickerView cityPickerView;
     final ArrayList< PickerBaseData > data3s;
-    final ArrayList< List< PickerBaseData > > hashMapData3;
-    final ArrayList< List< PickerBaseData > > hashMapData3Temp;
+    final ArrayList< RegionData > hashMapData3;
+    final ArrayList< PickerBaseData > hashMapData3Temp;
 
     public CityPickerCenterChangeListener( CityPickerView cityPickerView,
                                            ArrayList< PickerBaseData > data3s,
-                                           ArrayList< List< PickerBaseData > > hashMapData3,
-                                           ArrayList< List< PickerBaseData > > hashMapData3Temp )
+                                           ArrayList< RegionData > hashMapData3,
+                                           ArrayList< PickerBaseData > hashMapData3Temp )
     {
         this.cityPickerView = cityPickerView;
         this.data3s = data3s;

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.torvonor.yunju.controller.dialog.ChoicePickerDialog;
 import com.torvonor.yunju.controller.dialog.ChoicePickerDialog.PickerBaseData;
+import com.torvonor.yunju.http.response.CityDataRespBean.RegionData;
 import com.torvonor.yunju.view.CityPickerView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Refills the center and right columns of the picker when the left column changes.
@@ -15,13 +15,13 @@ public class CityPickerLeftChangeListener extends ChoicePickerDialog.OnPickerLis
     final CityPickerView cityPickerView;
     final ArrayList< PickerBaseData > data2s;
     final ArrayList< PickerBaseData > data3s;
-    final ArrayList< List< PickerBaseData > > hashMapData2;
-    final ArrayList< List< PickerBaseData > > hashMapData3;
+    final ArrayList< RegionData > hashMapData2;
+    final ArrayList< PickerBaseData > hashMapData3;
 
     public CityPickerLeftChangeListener( CityPickerView cityPickerView,
                                          ArrayList< PickerBaseData > data2s, ArrayList< PickerBaseData > data3s,
-                                         ArrayList< List< PickerBaseData > > hashMapData2,
-                                         ArrayList< List< PickerBaseData > > hashMapData3 )
+                                         ArrayList< RegionData > hashMapData2,
+                                         ArrayList< PickerBaseData > hashMapData3 )
     {
         this.cityPickerView = cityPickerView;
         this.data2s = data2s;

@@ -27,7 +27,7 @@ public final class CommentImageAdapterListener implements AdapterPeculiarListene
     @Override
     public boolean peculiarView(View typeView, Object data, View convertView, Map<String, Object> dataMap, int index) {
         switch (typeView.getId()) {
-            case R.id.iv:
+            case R.id.item_img:
                 // A width or height of zero or less keeps the view's own layout size.
                 if (width > 0 && height > 0) {
                     typeView.getLayoutParams().width = width;

@@ -4,9 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.project.ProjectCommentActivity;
 import com.torvonor.yunju.controller.adapter.AllShowGridAdapter;
-import com.torvonor.yunju.http.response.CommonCommentsRespBean$SuperCommentData;
+import com.torvonor.yunju.http.response.CommonCommentsRespBean;
 
 import java.text.MessageFormat;
 import java.util.Map;
@@ -23,23 +24,23 @@ public class CommentPeculiarListener implements AdapterPeculiarListener {
     @Override
     public boolean peculiarView(View view, Object data, View convertView, Map<String, Object> itemData, int position) {
         switch (view.getId()) {
-            case R.id.commentImageViewAvatar: {
+            case R.id.tv_icon: {
                 AppNavigator.loadImage(data, view);
             }
             break;
-            case R.id.commentTextViewNick: {
+            case R.id.tv_user_name: {
                 // gender icon: 1 selects the first drawable, anything else the second
                 int genderDrawableId = FormatUtils.getInt(itemData.get("uGender")) == 1 ? 2130837849 : 2130837829;
                 ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(0, 0, genderDrawableId, 0);
                 ((TextView) view).setText(FormatUtils.getString(data));
             }
             break;
-            case R.id.commentTextViewIsFloor:
+            case R.id.ll_community_comment:
                 ((TextView) view).setText(MessageFormat.format(activity.getStringMethod(2131427710), position +
                         1));
                 break;
-            case R.id.commentLinearLayoutParentReply: {
-                CommonCommentsRespBean$SuperCommentData replyBean = (CommonCommentsRespBean$SuperCommentData) data;
+            case R.id.tv_community_be_comment: {
+                CommonCommentsRespBean.SuperCommentData replyBean = (CommonCommentsRespBean.SuperCommentData) data;
                 if (!TextUtils.isEmpty(replyBean.id)) {
                     String uName = replyBean.uName;
                     String contenet = replyBean.content;
@@ -54,15 +55,15 @@ public class CommentPeculiarListener implements AdapterPeculiarListener {
                 }
             }
             break;
-            case R.id.commentImageViewMain: {
+            case R.id.ll_community_comment_bottom: {
                 AllShowGridAdapter.updateGridView(activity.getBaseActivity(), view, data, AllShowGridAdapter
                         .pictureWidth, AllShowGridAdapter.pictureHeight);
             }
             break;
-            case R.id.commentTextViewContent:
+            case R.id.tv_date:
                 ((TextView) view).setText(FormatUtils.formatTime(data, "yyyy-MM-dd HH:mm"));
                 break;
-            case R.id.commentTextViewPraiseCount: {
+            case R.id.tv_commend_number: {
                 boolean isPraise = FormatUtils.toBoolean(itemData.get("isLike"), false);
                 ((TextView) view).setText(FormatUtils.getString(data));
                 ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(isPraise ? 2130837854
@@ -70,11 +71,11 @@ public class CommentPeculiarListener implements AdapterPeculiarListener {
                 view.setOnClickListener(new CommentPraiseClickListener(this, itemData, isPraise));
             }
             break;
-            case R.id.commentLinearLayoutBottom: {
+            case R.id.ll_commend: {
                 view.setOnClickListener(new WriteCommentClickListener(this, data));
             }
             break;
-            case R.id.commentViewLine:
+            case R.id.img_view_items_down_line:
                 AppNavigator.setVisibilityIfChanged(view, position == activity.hashMapData.size() - 1 ?
                         View.INVISIBLE : View.VISIBLE);
                 break;

@@ -26,7 +26,7 @@ public class CommentsItemBinder implements AdapterPeculiarListener {
 	public boolean peculiarView(View view, Object item, View convertView,
 			Map<String, Object> map, int position) {
 		switch (view.getId()) {
-		case R.id.time:
+		case R.id.textViewCommentTime:
 			TextView tv = (TextView) view;
 			// The time is formatted as, for example, 03-07  14:05.
 			String timeString = FormatUtils.formatTime(item, "MM-dd  HH:mm");

@@ -12,7 +12,7 @@ public class CommentsLoadListener implements PageLoadListener {
 	}
 
 	@Override
-	public void loadCommentList(int pageNum) {
+	public void onPageLoad(int pageNum) {
 		commentsView.getCommentList(pageNum);
 	}
 }

@@ -15,7 +15,7 @@ public class CustomerAdvertisementListener implements PageLoadListener {
     }
 
     @Override
-    public void onLoadPage(int page) {
+    public void onPageLoad(int page) {
         activity.getCustomerAdvertisement(position, page);
     }
 }

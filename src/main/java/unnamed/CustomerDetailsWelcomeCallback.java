@@ -8,7 +8,7 @@ import com.torvonor.yunju.http.response.WelcomeDataRespBean;
  * 欢迎信息获取callback实现
  */
 
-public class CustomerDetailsWelcomeCallback implements WelcomeDataCallback {
+public class CustomerDetailsWelcomeCallback implements WelcomeDataListener {
 
     /**
      * Callbacks run against this activity, so it must still be alive when the welcome data

@@ -21,7 +21,7 @@ class CustomerHelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UiHelper.openWebPage(listener.activity.getBaseActivity(),
+        AppNavigator.openWebPage(listener.activity.getBaseActivity(),
                 ValueUtils.getString(data.get("remark")),
                 ValueUtils.getString(data.get("url")),
                 listener.activity.getStringMethod(R.string.app_name));

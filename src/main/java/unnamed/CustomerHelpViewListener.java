@@ -24,7 +24,7 @@ public class CustomerHelpViewListener implements AdapterPeculiarListener {
     @Override
     public boolean peculiarView(View view, Object dataItem, View convertView, Map<String, Object> data, int listItemPosition) {
         switch (view.getId()) {
-            case R.id.item_help_question: {
+            case R.id.textView: {
                 TextView textView = (TextView) view;
                 textView.setText(ValueUtils.getString(dataItem));
 

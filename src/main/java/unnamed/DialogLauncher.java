@@ -16,14 +16,14 @@ public class DialogLauncher {
     private static final String appName = UnifiedFileUtils.getAppName();
 
     public static final void showBasicDialog(TorvonorBaseActivity p_activity, PayloadBean p_payloadBean, WeiboShareCallback p_callback) {
-        BasicDialogManager.getInstance().show(p_activity, p_payloadBean, p_callback);
+        BasicDialogManager.getInstance().share(p_activity, p_payloadBean, p_callback);
     }
 
     public static final void showFlagDialog(TorvonorBaseActivity p_activity, PayloadBean p_payloadBean, boolean p_isShare, TencentLoginCallback p_callback) {
-        TencentManager.getInstance().show(p_activity, p_payloadBean, p_isShare, p_callback);
+        TencentManager.getInstance().share(p_activity, p_payloadBean, p_isShare, p_callback);
     }
 
     public static final void showOptionsDialog(TorvonorBaseActivity p_activity, PayloadBean p_payloadBean, boolean p_isShare, WeChatShareCallback p_callback) {
-        WeChatManager.getInstance().show(p_activity, p_payloadBean, p_isShare, p_callback);
+        WeChatManager.getInstance().share(p_activity, p_payloadBean, p_isShare, p_callback);
     }
 }

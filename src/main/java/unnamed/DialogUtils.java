@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.view.widget.MaxScrollView;
 import com.torvonor.yunju.view.widget.ShowToast;
 

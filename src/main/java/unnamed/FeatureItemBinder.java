@@ -26,7 +26,7 @@ public class FeatureItemBinder implements AdapterPeculiarListener
     public boolean peculiarView( View view, Object data, View convertView, Map< String, Object > dataMap, int position )
     {
         switch ( view.getId() ) {
-            case R.id.item_feature_txv_content://选项
+            case R.id.tv_giv://选项
                 TextView txv = (TextView) view;
                 txv.setText( FormatUtils.getString( data ) );
                 // A choiceGender of 1 picks the boy stroke; any other value picks the girl stroke.
@@ -34,7 +34,7 @@ public class FeatureItemBinder implements AdapterPeculiarListener
                 txv.setBackgroundResource( featureView.choiceIndex == position ? strokeBackRes : R.drawable.stroke_gray );
                 txv.setTextColor( ResourceUtils.getColor2( featureView.choiceIndex == position ? R.color.white : R.color.text_normals ) );
                 break;
-            case R.id.item_feature_lay_all:
+            case R.id.id_text:
                 // A new listener is created per bind so that it captures this row's position.
                 view.setOnClickListener( new FeatureItemClickListener( this, position ) );
                 break;

@@ -34,7 +34,7 @@ public class FolderAdapter extends ListAdapterBase<AlbumItem> {
             y_holder = (FolderViewHolder) p_convertView.getTag(Common.keyOfTag);
         }
 
-        y_holder.bind(list.get(p_position));
+        y_holder.bind(items.get(p_position));
         return p_convertView;
     }
 }

@@ -27,7 +27,7 @@ public class GameOverItemBinder implements AdapterPeculiarListener
     public boolean peculiarView( View view, Object data, View convertView, Map< String, Object > map, int position )
     {
         switch ( view.getId() ) {
-            case R.id.item_game_over_txv:
+            case R.id.textViewName:
                 boolean isChoiced = FormatUtils.toBoolean( map.get( "isChoiced" ), false );
                 // Visibility is inverted relative to the icon below, so a row shows either its
                 // text or its result icon.
@@ -36,7 +36,7 @@ public class GameOverItemBinder implements AdapterPeculiarListener
 
                 view.setOnClickListener( new GameOverChoiceClickListener( this, map ) );
                 break;
-            case R.id.item_game_over_imv:
+            case R.id.textViewChoice:
                 // Here data holds the chosen flag itself, and is false when missing.
                 boolean isChoiced2 = FormatUtils.toBoolean( data, false );
                 AppNavigator.setVisibilityIfChanged( view, isChoiced2 ? View.VISIBLE : View.GONE );

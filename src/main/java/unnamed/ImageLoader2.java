@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 
 import quabelia.architecture.common.Common;
@@ -10,6 +14,6 @@ public class ImageLoader2 {
      * through bitmapCallback.
      */
     public static void load(TorvonorBaseActivity activity, String imageurl, BitmapCallback bitmapCallback) {
-        j.b(Common.application).a(imageurl).h().a(bj.SOURCE).a(new ImageTarget(activity, bitmapCallback));
+        Glide.with(Common.application).load(imageurl).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new ImageTarget<Bitmap>(activity, bitmapCallback));
     }
 }

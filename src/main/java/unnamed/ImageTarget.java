@@ -3,15 +3,20 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 
 /**
  * Ties one image load to an activity: it shows progress at start, hides it at the end, and closes
- * the activity on failure.
+ * the activity on failure. Built with no activity it is a plain target for subclasses.
  */
-class ImageTarget extends kx<Bitmap> {
+class ImageTarget<T> extends SimpleTarget<T> {
     private TorvonorBaseActivity activity;
     private BitmapCallback callback;
+
+    public ImageTarget() {
+    }
 
     public ImageTarget(TorvonorBaseActivity activity, BitmapCallback callback) {
         this.activity = activity;
@@ -24,9 +29,9 @@ class ImageTarget extends kx<Bitmap> {
      * null.
      */
     @Override
-    public void a(Bitmap bitmap, kj<? super Bitmap> transition) {
+    public void onResourceReady(T resource, GlideAnimation<? super T> transition) {
         if (null != callback)
-            callback.onBitmapLoaded(bitmap);
+            callback.onBitmapLoaded((Bitmap) resource);
         if (null != activity)
             activity.hideProgress();
     }
@@ -35,8 +40,8 @@ class ImageTarget extends kx<Bitmap> {
      * A failed load finishes the whole activity, not just the image view.
      */
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
         if (null != activity) {
             activity.hideProgress();
             activity.finish();
@@ -44,8 +49,8 @@ class ImageTarget extends kx<Bitmap> {
     }
 
     @Override
-    public void c(Drawable placeholder) {
-        super.c(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
         if (null != activity)
             activity.showProgress();
     }

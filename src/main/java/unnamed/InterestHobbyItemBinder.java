@@ -30,12 +30,12 @@ public class InterestHobbyItemBinder implements AdapterPeculiarListener
     public boolean peculiarView( View view, Object data, View convertView, Map< String, Object > map, int position )
     {
         switch ( view.getId() ) {
-            case R.id.item_interest_hobby_lay_two_top:
+            case R.id.imageViewInterest:
                 // The top spacer shows only on the first four items, which assumes a four-column
                 // first row.
                 view.setVisibility( position < 4 ? View.VISIBLE : View.GONE );
                 break;
-            case R.id.item_interest_hobby_txv:
+            case R.id.textViewInterest:
                 TextView textView = (TextView) view;
                 int colorNot = FormatUtils.getInt( map.get( "color" ) );
                 int colorChoice = ResourceUtils.getColor2( R.color.white );
@@ -58,7 +58,7 @@ public class InterestHobbyItemBinder implements AdapterPeculiarListener
                 textView.setText( FormatUtils.getString( data ) );
                 textView.setOnClickListener( new InterestHobbyClickListener( this, map ) );
                 break;
-            case R.id.item_interest_hobby_lay_two_btm:
+            case R.id.textViewInterestEnsure:
                 // The bottom spacer shows on the last four items. With fewer than 4 items, every
                 // item shows it.
                 view.setVisibility( position >= interestHobbyView.hashMapData.size() - 4 ? View.VISIBLE : View.GONE );

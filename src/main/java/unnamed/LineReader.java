@@ -6,6 +6,7 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * LineReader.java
@@ -18,7 +19,7 @@ class LineReader implements Closeable {
     private final InputStream stream;
 
     /**
-     * Must equal Charsets.SUPPORTED; the constructor rejects any other charset.
+     * Must be US-ASCII; the constructor rejects any other charset.
      */
     final Charset charset;
 
@@ -52,7 +53,7 @@ class LineReader implements Closeable {
             throw new IllegalArgumentException("capacity <= 0");
         }
         // Only the one supported charset is accepted.
-        if (!(chars.equals(Charsets.SUPPORTED))) {
+        if (!(chars.equals(StandardCharsets.US_ASCII))) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
 

@@ -23,6 +23,6 @@ public class LocalRecentPhotoListener implements PhotoSelectorActivity.OnLocalRe
                 cItem.setSelected(true);
             }
         }
-        activity.photoAdapter.setData(list);
+        activity.photoAdapter.replaceItems(list);
     }
 }

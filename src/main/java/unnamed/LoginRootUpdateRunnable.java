@@ -16,7 +16,7 @@ final class LoginRootUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        Intent intent = new Intent(RootFilterConfig.rootFilter);
+        Intent intent = new Intent(RootFilterConfig.ROOT_FILTER);
         intent.putExtra("root_update", 3);
         activity.sendBroadcast(intent);
     }

@@ -16,7 +16,7 @@ final class MainRootUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        Intent intent = new Intent(RootFilterConfig.rootFilter);
+        Intent intent = new Intent(RootFilterConfig.ROOT_FILTER);
         intent.putExtra("root_update", 2);
         activity.sendBroadcast(intent);
     }

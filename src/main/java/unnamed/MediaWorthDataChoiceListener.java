@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.customer.media.CustomerMediaWorthDataActivity;
 import com.torvonor.yunju.controller.dialog.MultiSelectDialog;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v4.view.ViewPager;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.customer.media.CustomerMediaWorthActivity;
 
 /**

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.customer.media.CustomerMediaWorthActivity;
 import com.torvonor.yunju.controller.adapter.MediaWorthAdapter;
 import com.torvonor.yunju.view.widget.PentagonAnalysisView;

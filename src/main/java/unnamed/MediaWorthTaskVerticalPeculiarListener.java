@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.customer.media.CustomerMediaWorthTaskActivity;
 
 import java.util.Map;
@@ -25,12 +26,12 @@ public class MediaWorthTaskVerticalPeculiarListener implements AdapterPeculiarLi
     public boolean peculiarView(View convertView, Object model, View parent, Map<String, Object> modelMap,
             int position) {
         switch (convertView.getId()) {
-        case R.id.text_media_worth_task_question_answer:
+        case R.id.task_source_set:
             // The answer field's tap passes the row's model, map and position on to the picker.
             convertView.setOnClickListener(new MediaWorthTaskAnswerClickListener(this, model,
                     modelMap, position));
             break;
-        case R.id.view_media_worth_task_question_interval:
+        case R.id.task_vertical_answer_iv:
             // The divider is hidden on the last question, so none is drawn after the final row.
             convertView.setVisibility(position < activity.hashMapDataVertical.size() - 1
                 ? View.VISIBLE : View.GONE);

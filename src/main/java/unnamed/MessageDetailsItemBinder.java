@@ -145,7 +145,7 @@ public class MessageDetailsItemBinder implements AdapterPeculiarListener {
             case 2131296558:
                 boolean isLastLoaded;
                 // Shown only on the last row after paging has finished, as an end-of-list marker.
-                if(position == this.activity.hashMapData.size() - 1 && this.activity.addPageUtils.isLoadFinished()) {
+                if(position == this.activity.hashMapData.size() - 1 && this.activity.addPageUtils.isEnded()) {
                     isLastLoaded = true;
                 } else {
                     isLastLoaded = false;

@@ -16,7 +16,7 @@ public class MessageDetailsPageLoader implements PageLoadListener {
     }
 
     @Override
-    public void onLoad(int i) {
+    public void onPageLoad(int i) {
         this.activity.getMessageList(i);
     }
 }

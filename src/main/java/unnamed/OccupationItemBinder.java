@@ -27,11 +27,11 @@ public class OccupationItemBinder implements AdapterPeculiarListener
     public boolean peculiarView( View view, Object data, View convertView, Map< String, Object > dataMap, int position )
     {
         switch ( view.getId() ) {
-            case R.id.item_occ_txv_1:
-            case R.id.item_occ_txv_2:
-            case R.id.item_occ_txv_3:
-            case R.id.item_occ_txv_4:
-            case R.id.item_occ_txv_5:
+            case R.id.data0:
+            case R.id.data1:
+            case R.id.data2:
+            case R.id.data3:
+            case R.id.data4:
                 TextView textView = (TextView) view;
                 //职业
                 WelcomeDataRespBean.ProfessionData professionData = ( (WelcomeDataRespBean.ProfessionData) data );

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.customer.details.ChooseOccupationActivity;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class OccupationItemListener implements AdapterPeculiarListener {
     @Override
     public boolean peculiarView(View view, Object object, View convertView, Map<String, Object> data, int position) {
         switch (view.getId()) {
-            case R.id.text_item_value:
+            case R.id.text_name_id:
                 String value;
                 TextView textView = (TextView) view;
                 // Position 5 is the sixth cell, so a group shows five choices and then a "more"

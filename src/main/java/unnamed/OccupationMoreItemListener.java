@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.customer.details.ChooseOccupationMoreActivity;
 
 import java.util.Map;
@@ -27,7 +28,7 @@ public class OccupationMoreItemListener implements AdapterPeculiarListener {
                 // columns.
                 view.setVisibility(position < 3 ? View.VISIBLE : View.GONE);
                 break;
-            case R.id.text_value:
+            case R.id.text_occupation_name_id:
                 String value = FormatUtils.getString(object);
                 // Longer names get smaller text, from 15 down to 9; a 7-letter name is shown at
                 // 11.

@@ -26,7 +26,7 @@ public class OccupationPeculiarListener implements AdapterPeculiarListener {
 	public boolean peculiarView(View view, Object item, View convertView,
 			Map<String, Object> map, int position) {
 		switch (view.getId()) {
-		case R.id.text:
+		case R.id.tvChild:
 			TextView mText2 = (TextView) view;
 			String occTitle2 = FormatUtils.getString(item);
 			// 文字越长字号越小

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.torvonor.yunju.R;
+
 import java.text.MessageFormat;
 import java.util.Map;
 
@@ -28,7 +30,7 @@ class OrderItemViewBinder implements AdapterPeculiarListener {
         // starts.
         boolean left = true;
         switch (view.getId()) {
-            case R.id.text_order_state:
+            case R.id.order_status:
                 int stateColor;
                 int stateText;
                 TextView textView = (TextView) view;
@@ -100,10 +102,10 @@ class OrderItemViewBinder implements AdapterPeculiarListener {
                 // for null.
                 holder.startCountdown(textView, FormatUtils.getLong(data.get("overTime")), stateText, left);
                 break;
-            case R.id.image_shop:
+            case R.id.order_cover:
                 AppNavigator.loadImage(object, view);
                 break;
-            case R.id.text_task_price:
+            case R.id.order_integral:
                 // The amount is read as a string first, so both fee types show the same
                 // two-decimal figure.
                 String priceMoney = FormatUtils.formatTwoDecimals((Object) FormatUtils.getString(object));
@@ -120,10 +122,10 @@ class OrderItemViewBinder implements AdapterPeculiarListener {
                         break;
                 }
                 break;
-            case R.id.text_expert_time:
+            case R.id.order_time:
                 ((TextView) view).setText(MessageFormat.format(holder.activity.getStringMethod(R.string.tag_expert_time), FormatUtils.formatTime(object, "yyyy年MM月dd日 HH:mm")));
                 break;
-            case R.id.text_shop_state:
+            case R.id.order_fixation:
                 int color;
                 int text;
                 Button button = (Button) view;

@@ -22,15 +22,15 @@ public class PaymentsTypeCheckedListener implements RadioGroup.OnCheckedChangeLi
         switch(checkedId) {
             case 2131296814:
                 this.activity.type = 0;
-                this.activity.addPageUtils.resetPage();
+                this.activity.addPageUtils.reset();
                 break;
             case 2131296815:
                 this.activity.type = 1;
-                this.activity.addPageUtils.resetPage();
+                this.activity.addPageUtils.reset();
                 break;
             case 2131296816:
                 this.activity.type = 2;
-                this.activity.addPageUtils.resetPage();
+                this.activity.addPageUtils.reset();
         }
 
         // The group is hidden for any checked id, including unknown ones.

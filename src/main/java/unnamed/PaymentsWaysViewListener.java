@@ -43,7 +43,7 @@ public class PaymentsWaysViewListener implements AdapterPeculiarListener {
                 if (picId > 0) {
                     ((ImageView) view).setImageResource(picId);
                 } else {
-                    UiHelper.loadImage(item.get("url"), view);
+                    AppNavigator.loadImage(item.get("url"), view);
                 }
                 break;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.torvonor.yunju.controller.fragment.PersonalCenterFragment;
 import com.torvonor.yunju.http.response.ConfigDataRespBean;
 
-public class PersonalConfigCallback implements ConfigCallback {
+public class PersonalConfigCallback implements ConfigDataListener {
     final PersonalCenterFragment fragment;
 
     public PersonalConfigCallback(PersonalCenterFragment fragment) {

@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.ListView;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.project.PhotoSelectorActivity;
-import com.torvonor.yunju.controller.activity.project.PhotoSelectorActivity$OnLocalAlbumListener;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 import com.torvonor.yunju.controller.base.TorvonorBaseDialog;
 
@@ -18,7 +18,7 @@ public class PhotoAlbumDialog extends TorvonorBaseDialog {
     private ListView albumListView;
     FolderAdapter albumAdapter;
     final PhotoSelectorActivity photoSelectorActivity;
-    private PhotoSelectorActivity$OnLocalAlbumListener albumLoadListener = new AlbumLoadListener(this);
+    private PhotoSelectorActivity.OnLocalAlbumListener albumLoadListener = new AlbumLoadListener(this);
 
     public PhotoAlbumDialog(PhotoSelectorActivity photoSelectorActivity, TorvonorBaseActivity torvonorBaseActivity) {
         super(torvonorBaseActivity);

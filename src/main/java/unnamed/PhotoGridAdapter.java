@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
+import com.torvonor.yunju.R;
+
 import java.util.ArrayList;
 
 import quabelia.architecture.common.Common;

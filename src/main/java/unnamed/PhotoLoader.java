@@ -33,7 +33,7 @@ public class PhotoLoader {
 	/**
 	 * 加载全部图片
 	 */
-	public void loadRecent(OnLocalReccentListener listener) {
+	public void loadRecentPhotos(OnLocalReccentListener listener) {
 		Handler handler = new RecentHandler(this, listener);
 		TaskExecutor.execute(new RecentLoadTask(this, handler));
 	}

@@ -22,7 +22,7 @@ public class PhotoPagerAdapter2 extends PagerAdapter {
     }
 
     private void loadPhoto(String path, ImageView image, ProgressBar progressBar) {
-        UiHelper.loadImageWithPlaceholder(path, image, progressBar);
+        AppNavigator.loadImageWithPlaceholder(path, image, progressBar);
     }
 
     public View createPhotoView(ViewGroup vg, int position) {

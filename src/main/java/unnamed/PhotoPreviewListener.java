@@ -2,7 +2,7 @@ package unnamed;
 
 import com.torvonor.yunju.controller.activity.project.PhotoSelectorActivity;
 
-public class PhotoPreviewListener implements PhotoPreviewCallback {
+public class PhotoPreviewListener implements ItemLongClickListener {
 
     final PhotoSelectorActivity activity;
 
@@ -11,7 +11,7 @@ public class PhotoPreviewListener implements PhotoPreviewCallback {
     }
 
     @Override
-    public void previewPhotoAt(int position) {
+    public void onItemLongClick(int position) {
         // Preview starts at the tapped position under the current title, with no explicit photo
         // list passed.
         activity.previewPhoto(true, position, activity.topTitle.getText().toString(), null);

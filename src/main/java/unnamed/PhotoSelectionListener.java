@@ -5,7 +5,7 @@ import com.torvonor.yunju.controller.activity.project.PhotoSelectorActivity;
 /**
  * Keeps the activity's selection free of duplicates and returns the new count.
  */
-public class PhotoSelectionListener implements PhotoSelectListener {
+public class PhotoSelectionListener implements SelectionListener {
 
     final PhotoSelectorActivity activity;
 
@@ -14,7 +14,7 @@ public class PhotoSelectionListener implements PhotoSelectListener {
     }
 
     @Override
-    public int updateSelection(PhotoItem photoItem, boolean isCheck) {
+    public int onSelectionChanged(PhotoItem photoItem, boolean isCheck) {
         if (isCheck) {
             // Checking an already-selected photo does not add it twice.
             if (!activity.selected.contains(photoItem)) {
@@ -28,7 +28,7 @@ public class PhotoSelectionListener implements PhotoSelectListener {
     }
 
     @Override
-    public void onSelectionLimitReached() {
+    public void onMaxReached() {
         activity.tipsUnCheckMorePhoto();
     }
 }

@@ -6,6 +6,8 @@ import android.graphics.PorterDuff;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.torvonor.yunju.R;
+
 /**
  * One grid tile. It handles its own click and long press and reads the limit and selected count
  * from the owning adapter.

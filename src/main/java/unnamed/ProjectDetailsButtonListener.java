@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 import com.torvonor.yunju.controller.activity.project.TorvonorProjectDetailsActivity;
-import com.torvonor.yunju.view.PraisesCommentsView$OnClickButtonListener;
+import com.torvonor.yunju.view.PraisesCommentsView;
 
-public class ProjectDetailsButtonListener implements PraisesCommentsView$OnClickButtonListener {
+public class ProjectDetailsButtonListener implements PraisesCommentsView.OnClickButtonListener {
 
     final TorvonorProjectDetailsActivity activity;
 

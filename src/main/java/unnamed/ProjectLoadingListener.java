@@ -3,9 +3,9 @@ package unnamed;
 import com.torvonor.yunju.controller.activity.project.TorvonorProjectDetailsActivity;
 import com.torvonor.yunju.http.response.CommonCommentsRespBean;
 import com.torvonor.yunju.http.response.CommonFocusListRespBean;
-import com.torvonor.yunju.view.PraisesCommentsView$OnLoadingSuccessListener;
+import com.torvonor.yunju.view.PraisesCommentsView;
 
-public class ProjectLoadingListener implements PraisesCommentsView$OnLoadingSuccessListener {
+public class ProjectLoadingListener implements PraisesCommentsView.OnLoadingSuccessListener {
 
     final TorvonorProjectDetailsActivity activity;
 

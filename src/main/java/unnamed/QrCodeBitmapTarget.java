@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.customer.details.ShowQrCodeActivity;
 
 import quabelia.architecture.utils.UnifiedFileUtils;
@@ -22,7 +24,7 @@ public class QrCodeBitmapTarget extends ImageTarget<Bitmap>{
     }
 
     @Override
-    public void onResourceReady(Bitmap resource, ImageAnimation<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
         // 图片的保存
         final boolean isSaved = ImageFileUtils.saveImageToGallery(resource,
                 UnifiedFileUtils.getImagePath() + "/demo_wechat_qr" +

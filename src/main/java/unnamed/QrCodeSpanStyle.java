@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Paint;
 import android.view.View;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.customer.details.ShowQrCodeActivity;
 
 /**

@@ -47,7 +47,7 @@ class RecommendListViewListener implements AdapterPeculiarListener {
                 break;
             }
             case R.id.item_recommend_prizes_head: {
-                UiHelper.loadImage(dataItem, view);
+                AppNavigator.loadImage(dataItem, view);
                 break;
             }
             case R.id.item_recommend_prizes_mobile_label:

@@ -17,7 +17,7 @@ public class RecommendPageListener implements PageLoadListener {
     }
 
     @Override
-    public void loadPage(int pageIndex) {
+    public void onPageLoad(int pageIndex) {
         activity.getRecommendCustomerList(position, pageIndex);
     }
 }

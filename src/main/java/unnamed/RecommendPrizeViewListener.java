@@ -23,8 +23,8 @@ public class RecommendPrizeViewListener implements AdapterPeculiarListener {
     @Override
     public boolean peculiarView(View view, Object dataItem, View convertView, Map<String, Object> data, int listItemPosition) {
         switch (view.getId()) {
-            case R.id.item_image_default_icon: {
-                UiHelper.loadImage(dataItem, view);
+            case R.id.imageViewHead: {
+                AppNavigator.loadImage(dataItem, view);
                 break;
             }
         }

@@ -13,7 +13,7 @@ public class RedPackageLoadListener implements PageLoadListener {
     }
 
     @Override
-    public void loadPage(int CurrentPage) {
+    public void onPageLoad(int CurrentPage) {
         // 获取红包列表
         fragment.getRedPackageList(CurrentPage);
     }

@@ -13,7 +13,7 @@ public class RedPackagePageListener implements PageLoadListener {
     }
 
     @Override
-    public void onPageChanged(int index) {
+    public void onPageLoad(int index) {
         activity.getCustomerRedPackageList(index);
     }
 }

@@ -36,7 +36,7 @@ public class RootUpdateReceiver extends BroadcastReceiver {
 
 		// Finishing activities are skipped so finish or updateRequest is not repeated on a closing
 		// page.
-		if (action.equals(RootFilterConfig.rootFilter) && this != null && !activity.isFinishing()) {
+		if (action.equals(RootFilterConfig.ROOT_FILTER) && this != null && !activity.isFinishing()) {
 			switch (filter) {
 			// Code 1 finishes every receiving activity.
 			case 1:

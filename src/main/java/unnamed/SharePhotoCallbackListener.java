@@ -1,9 +1,9 @@
 package unnamed;
 
 import com.torvonor.yunju.controller.activity.project.TorvonorProjectDetailsActivity;
-import com.torvonor.yunju.controller.dialog.UploadSharePhotoDialog$OnChoicePhotoCallBackListener;
+import com.torvonor.yunju.controller.dialog.UploadSharePhotoDialog;
 
-public class SharePhotoCallbackListener implements UploadSharePhotoDialog$OnChoicePhotoCallBackListener {
+public class SharePhotoCallbackListener implements UploadSharePhotoDialog.OnChoicePhotoCallBackListener {
 
     final TorvonorProjectDetailsActivity activity;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 
 final class ShowToastRunnable2 implements Runnable {

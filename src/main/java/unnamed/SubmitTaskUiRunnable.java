@@ -15,6 +15,6 @@ class SubmitTaskUiRunnable implements Runnable {
     public void run() {
         // Sends the built bean with option code 0, which the success and failure callbacks
         // receive.
-        ApiRequests.submitTaskPublish(outer.activity.getBaseActivity(), 0, bean);
+        ApiRequests.publishTask(outer.activity.getBaseActivity(), 0, bean);
     }
 }

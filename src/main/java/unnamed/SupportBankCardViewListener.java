@@ -24,16 +24,16 @@ public class SupportBankCardViewListener implements AdapterPeculiarListener {
     @Override
     public boolean peculiarView(View view, Object dataItem, View convertView, Map<String, Object> data, int listItemPosition) {
         switch (view.getId()) {
-            case R.id.item_support_bank_card_icon: {
-                UiHelper.loadImage(dataItem, view);
+            case R.id.imageViewLeft: {
+                AppNavigator.loadImage(dataItem, view);
                 break;
             }
-            case R.id.item_support_bank_card_up: {
+            case R.id.imageViewRight: {
                 // Visible on every row except the last; with 4 rows, positions 0 to 2.
                 view.setVisibility(listItemPosition < activity.hashMapData.size() - 1 ? View.VISIBLE : View.GONE);
                 break;
             }
-            case R.id.item_support_bank_card_down: {
+            case R.id.textViewRight: {
                 // Complement of the up marker, so exactly one of the two is shown per row.
                 view.setVisibility(listItemPosition >= activity.hashMapData.size() - 1 ? View.VISIBLE : View.GONE);
                 break;

@@ -29,16 +29,16 @@ public class TaskAdapterListener implements AdapterPeculiarListener {
     public boolean peculiarView(View typeView, Object data, View convertView, Map<String, Object> dataMap, int index) {
         // Each case binds one child view of a list row; ids not listed are left untouched.
         switch (typeView.getId()) {
-            case R.id.item_imageview_headerimg:
+            case R.id.imageViewNodeImage:
                 AppNavigator.loadImage(data, typeView);
                 break;
-            case R.id.item_textview_time:
+            case R.id.textViewPublishTime:
                 ((TextView) typeView).setText(FormatUtils.formatTime(data, "yyyy-MM-dd HH:mm"));
                 break;
-            case R.id.item_gridview_photo:
+            case R.id.imageViewNodeCardImage:
                 AllShowGridAdapter.updateGridView(activity.getBaseActivity(), typeView, data, AllShowGridAdapter.pictureWidth, AllShowGridAdapter.pictureHeight);
                 break;
-            case R.id.item_textview_praisenum:
+            case R.id.textViewPraise:
                 // Only the exact string "1" counts as liked; a missing or other value shows the
                 // not-liked state.
                 boolean isLike = "1".equals(dataMap.get("isLike"));
@@ -48,15 +48,15 @@ public class TaskAdapterListener implements AdapterPeculiarListener {
                 // rebound to reflect a change.
                 typeView.setOnClickListener(new PraiseClickListener(this, dataMap, isLike));
                 break;
-            case R.id.item_textview_report:
+            case R.id.llyCommet:
                 typeView.setOnClickListener(new ReportClickListener(this, data));
                 break;
-            case R.id.item_textview_commentnum:
+            case R.id.textViewComment:
                 TextView commentnum = (TextView) typeView;
                 commentnum.setText(FormatUtils.getString(data));
                 commentnum.setOnClickListener(new CommentDetailClickListener(this, dataMap));
                 break;
-            case R.id.item_textview_loadmore:
+            case R.id.textViewState:
                 // A missing or unreadable value becomes -1, which hides the load-more text; only 0
                 // shows it.
                 int loadState = FormatUtils.getInt(data, -1);

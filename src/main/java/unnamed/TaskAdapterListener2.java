@@ -20,10 +20,10 @@ public class TaskAdapterListener2 implements AdapterPeculiarListener {
     }
 
     @Override
-    // 任务侧放详情 task_btn_look_details
-    // 任务状态 task_line_task_state
-    // 红包数量 task_line_red_package
-    // 任务奖励 task_line_reward
+    // 任务侧放详情 imageView_preview
+    // 任务状态 view_type
+    // 红包数量 textView_receive
+    // 任务奖励 textView_taskMoney
     public boolean peculiarView(View view, Object value, View parent,
                                 Map<String, Object> map, int position) {
         // Both defaults apply to the state icon; 6 shows the submit icon, 3 the will icon, and any
@@ -31,7 +31,7 @@ public class TaskAdapterListener2 implements AdapterPeculiarListener {
         int iconId = R.drawable.circle_task_submit;
         int visibility = View.GONE;
         switch (view.getId()) {
-            case R.id.task_line_task_state:// 任务状态
+            case R.id.view_type:// 任务状态
                 switch (FormatUtils.getInt(value)) {
                     case 3:
                         visibility = View.VISIBLE;
@@ -46,7 +46,7 @@ public class TaskAdapterListener2 implements AdapterPeculiarListener {
                 AppNavigator.setVisibilityIfChanged(view, visibility);
                 ((ImageView) view).setImageResource(iconId);
                 break;
-            case R.id.task_line_task_state_text:// 任务状态
+            case R.id.textView_type:// 任务状态
                 int type = FormatUtils.getInt(value);
                 // Picks the drawable and text by the state number, for example state 6 gives
                 // circle_task_6 and tk_type_6.
@@ -58,23 +58,23 @@ public class TaskAdapterListener2 implements AdapterPeculiarListener {
                 stringId = stringId <= 0 ? R.string.tk_type : stringId;
                 ((TextView) view).setText(stringId);
                 break;
-            case R.id.task_line_red_package:// 红包数量
+            case R.id.textView_receive:// 红包数量
                 ((TextView) view).setText(MessageFormat.format(fragment.getStringMethod(R.string.task_red_package_count),
                         FormatUtils.getInt(value, 0)));
                 break;
-            case R.id.task_line_reward:// 任务奖励
+            case R.id.textView_taskMoney:// 任务奖励
                 ((TextView) view).setText(fragment.getStringMethod(R.string.csb_approved_one_price)
                         + FormatUtils.formatTwoDecimals((Object) FormatUtils
                         .getString(value)));
                 break;
-            case R.id.task_btn_look_details:// 任务侧放详情
+            case R.id.imageView_preview:// 任务侧放详情
                 // Sets the height from the fragment before loading, so every row's image has the
                 // same height.
                 view.getLayoutParams().height = fragment.height;
                 AppNavigator.loadImage(value, view);
                 view.setOnClickListener(new TaskClickListener(this, map));
                 break;
-            case 2131297197:// 最后一条分割线，最后一项隐藏
+            case R.id.rly_task_type:// 最后一条分割线，最后一项隐藏
                 // Here visibility is still GONE, so the last row hides its divider and every other
                 // row shows it.
                 view.setVisibility(position == fragment.hashMapData.size() - 1 ? visibility

@@ -16,7 +16,7 @@ public class TaskHotPublishListener implements PageLoadListener {
     }
 
     @Override
-    public void requestPublish(int page) {
+    public void onPageLoad(int page) {
         // Asks the activity for the given page of the hot list; true selects hot, false selects
         // new.
         activity.getTaskPublish(true, page);

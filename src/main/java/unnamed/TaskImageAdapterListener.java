@@ -26,7 +26,7 @@ public class TaskImageAdapterListener implements AdapterPeculiarListener {
     public boolean peculiarView(View typeView, Object data, View convertView, Map<String, Object> dataMap, int index) {
         // Only the grid image is bound; other child views keep the adapter's default handling.
         switch (typeView.getId()) {
-            case R.id.item_imageview:
+            case R.id.image:
                 AppNavigator.loadImage(data, typeView);
                 // The row index is captured so the viewer opens at the tapped picture.
                 typeView.setOnClickListener(new ImageClickListener(this, index));

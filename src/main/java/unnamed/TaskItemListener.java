@@ -5,6 +5,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.torvonor.yunju.R;
+
 import java.text.MessageFormat;
 import java.util.Map;
 

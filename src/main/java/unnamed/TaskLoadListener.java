@@ -13,7 +13,7 @@ public class TaskLoadListener implements PageLoadListener {
     }
 
     @Override
-    public void loadPage(int CurrentPage) {
+    public void onPageLoad(int CurrentPage) {
         // 获取任务列表
         fragment.getTaskList(CurrentPage);
     }

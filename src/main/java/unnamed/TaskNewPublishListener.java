@@ -16,7 +16,7 @@ public class TaskNewPublishListener implements PageLoadListener {
     }
 
     @Override
-    public void requestPublish(int page) {
+    public void onPageLoad(int page) {
         // Same request as the hot listener, but false selects the new list for this page.
         activity.getTaskPublish(false, page);
     }

@@ -15,7 +15,7 @@ public class TaskPageListener implements PageLoadListener {
     }
 
     @Override
-    public void onPageChanged(int index) {
+    public void onPageLoad(int index) {
         activity.getCustomerTask(position, index);
     }
 }

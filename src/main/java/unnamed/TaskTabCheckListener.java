@@ -24,21 +24,21 @@ public class TaskTabCheckListener implements RadioGroup.OnCheckedChangeListener 
         // switched or loaded.
         if (!activity.isUpdateNew) {
             switch (checkedId) {
-                case R.id.layout_item_rbtn_2:
+                case R.id.hotList:
                     // The footer is pointed at the hot pager first so paging works on the list
                     // shown.
                     activity.footerView.setDividePager(activity.addPageUtilsHot);
                     activity.updataHashMapData(true);
                     // Skips starting a second load while one is already running for this tab.
                     if (!activity.isLoadingHot) {
-                        activity.addPageUtilsHot.startLoading();
+                        activity.addPageUtilsHot.reset();
                     }
                     break;
-                case R.id.layout_item_rbtn_1:
+                case R.id.newList:
                     activity.footerView.setDividePager(activity.addPageUtilsNew);
                     activity.updataHashMapData(false);
                     if (!activity.isLoadingNew) {
-                        activity.addPageUtilsNew.startLoading();
+                        activity.addPageUtilsNew.reset();
                     }
                     break;
                 default:

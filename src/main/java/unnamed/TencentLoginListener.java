@@ -41,7 +41,7 @@ public class TencentLoginListener implements IUiListener {
                 TencentCustomerBean bean = new TencentCustomerBean();
                 bean.openid = openId;
                 bean.access_token = accessToken;
-                ApiRequests.getQqUserInfo(new HttpCallback2() {
+                ApiRequests.getTencentUserInfo(new HttpCallback2() {
                     @Override
                     public void onHttpFailed(int requestType, int code, String error) {
                         AppNavigator.showErrorToast(manager.getActivity(), code, error);

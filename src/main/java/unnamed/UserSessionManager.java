@@ -188,6 +188,11 @@ public class UserSessionManager {
         return getInstance().loadUserInfo() == null ? new LocalUserInfo() : getInstance().loadUserInfo();
     }
 
+    /**获取当前的用户信息, 同getCurrentUserInfo*/
+    public static LocalUserInfo getUserData() {
+        return getCurrentUserInfo();
+    }
+
     /**将当前登录用户的id md5后返回*/
     public static String getCustomerId2() {
         // Prefixes per-user cache keys in CacheStore; with no user, the hash of the empty or

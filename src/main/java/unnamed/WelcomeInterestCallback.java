@@ -33,7 +33,7 @@ public class WelcomeInterestCallback implements WelcomeDataListener
             data.color = ThemeColors.colors[ position ];
             interestHobbyView.data.add( data );
         }
-        List< HashMap > mapList = ReflectionHelper.listToMaps( interestHobbyView.data );
+        List< HashMap< String, Object > > mapList = ReflectionHelper.listToMaps( interestHobbyView.data );
         int sizeTemp2 = interestHobbyView.choiceInterestHobby.size(); // 重新进入此页面，以前选过的兴趣爱好
         for ( HashMap map : mapList ) {
             for ( int i = 0; i < sizeTemp2; i++ ) {

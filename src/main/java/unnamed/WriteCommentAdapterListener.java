@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.project.WriteCommentActivity;
 
 import java.util.Map;
@@ -21,7 +22,7 @@ public class WriteCommentAdapterListener implements AdapterPeculiarListener {
     @Override
     public boolean peculiarView(View view, Object data, View convertView, Map<String, Object> itemData, int position) {
         switch (view.getId()) {
-            case R.id.app_item_view_activity_publish_photo_picture: {
+            case R.id.image_view_photo: {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(activity.width, activity.width);
                 params.setMargins(activity.padding, activity.padding, activity.padding, activity.padding);
                 view.setLayoutParams(params);
@@ -29,7 +30,7 @@ public class WriteCommentAdapterListener implements AdapterPeculiarListener {
                 view.setOnClickListener(new DeleteToggleListener(this));
             }
             break;
-            case R.id.app_item_view_activity_publish_photo_remove: {
+            case R.id.image_view_delete: {
                 view.setVisibility(activity.isDeleteStatus ? View.VISIBLE : View.GONE);
                 view.setOnClickListener(new DeleteItemListener(this, position));
             }

@@ -29,7 +29,7 @@ public class WriteTaskAdapterListener implements AdapterPeculiarListener {
         // The last add item shows only the add button; every other item shows its photo and delete
         // button.
         switch (typeView.getId()) {
-            case R.id.image_item_gridview_photo_add:
+            case R.id.write_rel_opacity_img:
                 if (activity.isTheLastAddItem(dataMap, index)) {
                     // Add button and photos share one square size and margin so the grid cells
                     // line up.
@@ -42,7 +42,7 @@ public class WriteTaskAdapterListener implements AdapterPeculiarListener {
                     typeView.setVisibility(View.GONE);
                 }
                 break;
-            case R.id.imageview_photoimg:
+            case R.id.write_img:
                 if (activity.isTheLastAddItem(dataMap, index)) {
                     typeView.setVisibility(View.GONE);
                 } else {
@@ -59,7 +59,7 @@ public class WriteTaskAdapterListener implements AdapterPeculiarListener {
                     typeView.setVisibility(View.VISIBLE);
                 }
                 break;
-            case R.id.imageview_photodelete:
+            case R.id.write_delete_left_top:
                 if (activity.isTheLastAddItem(dataMap, index)) {
                     typeView.setVisibility(View.GONE);
                     // The listener is cleared so a recycled view for the add item cannot remove a

@@ -196,7 +196,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}
 

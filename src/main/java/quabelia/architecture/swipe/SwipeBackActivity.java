@@ -46,7 +46,7 @@ public class SwipeBackActivity extends FragmentActivity implements SwipeBackInte
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The helper must exist before onPostCreate, which attaches it.
 		mHelper = new SwipeBackHelper(this);

@@ -13,8 +13,8 @@ import quabelia.architecture.utils.LogUtils;
 import unnamed.PushRegistrar;
 import unnamed.PushMessage;
 import unnamed.CommandResult;
-import unnamed.UserSession;
-import unnamed.AliasState;
+import unnamed.UserSessionManager;
+import unnamed.CacheStore;
 
 public class XiaomiMessageReceiver extends PushMessageReceiver {
     @Override
@@ -38,7 +38,7 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
         if (!TextUtils.isEmpty(message.getContent())) {
         	// Only logged-in users get the push extra passed on; otherwise the splash screen opens
         	// and the extra is dropped.
-        	if(UserSession.isLoggedIn()) {// 如果已登录，跳转到主页
+        	if(UserSessionManager.isLoggedIn()) {// 如果已登录，跳转到主页
         		Intent intent_main = new Intent(context.getApplicationContext(), TorvonorMainActivity.class);
         		intent_main.putExtra("key_get_push_message", message.getExtra());
         		// The application context is not an activity, so Android requires NEW_TASK to
@@ -68,7 +68,7 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
         LogUtils.defaultLog("onCommandResult is called : " + message.toString());
         // A failed set-alias leaves the alias flag unchanged.
         if ("set-alias".equals(message.getCommand()) && message.getResultCode() == 0L) {
-            AliasState.setAliasSet(true);
+            CacheStore.setPushBindService(true);
         }
     }
 }

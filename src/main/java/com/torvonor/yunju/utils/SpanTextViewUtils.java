@@ -3,7 +3,10 @@ package com.torvonor.yunju.utils;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -50,7 +53,7 @@ public class SpanTextViewUtils {
 				for (int j = 0, len = matches.size(); j < len; j++) {
 					// The click span carries the matched text as its URL, so a click passes that
 					// text back to listeners[i].
-					SpanTextViewUtils$2 ms = new SpanTextViewUtils$2(matches.get(j).text, listeners, i);
+					ClickMatchSpan ms = new ClickMatchSpan(matches.get(j).text, listeners, i);
 					// Two spans cover the same range: one for styling and one for clicks;
 					// overlapping matches from different patterns all stay attached.
 					ss.setSpan(new StyledTextSpan(matches.get(j).text, listeners[i]), matches.get(j).start, matches.get(j).end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -67,6 +70,71 @@ public class SpanTextViewUtils {
 			textView.setHighlightColor(Color.TRANSPARENT);
 		} catch (Exception e) {
 			LogUtils.defaultLog(e);
+		}
+	}
+
+	/**
+	 * URLSpan whose click passes the stored URL (the matched text) to onMatchClicked instead of
+	 * opening it.
+	 */
+	public static abstract class MatchShowSpan extends URLSpan {
+		public MatchShowSpan(String url) {
+		    super(url);
+		}
+
+		public abstract void onMatchClicked(View v, String text);
+
+		@Override
+		public void onClick(View widget) {
+			onMatchClicked(widget, getURL());
+		}
+
+		@Override
+		public void updateDrawState(TextPaint ds) {
+		    // Keeps the default link drawing, underline and link color.
+		    super.updateDrawState(ds);
+		}
+	}
+
+	/**
+	 * Click span that sends the matched text to listeners[index]; a null entry turns the click into a
+	 * no-op.
+	 */
+	static final class ClickMatchSpan extends SpanTextViewUtils.MatchShowSpan {
+		final SpanStyler[] listeners;
+		final int index;
+
+		ClickMatchSpan(String url, SpanStyler listeners[], int index) {
+		    super(url);
+		    this.listeners = listeners;
+		    this.index = index;
+		}
+
+		@Override
+		public void onMatchClicked(View v, String text) {
+		    if (listeners[index] != null) {
+				listeners[index].applyToView(v, text);
+			}
+		}
+	}
+
+	/**
+	 * Unused variant whose fields are not set by its constructor; calling onMatchClicked would fail on
+	 * a null listeners array.
+	 */
+	static final class UnusedClickMatchSpan extends SpanTextViewUtils.MatchShowSpan {
+		SpanStyler[] listeners;
+		int index;
+
+		protected UnusedClickMatchSpan() {
+			super(null);
+		}
+
+		@Override
+		public void onMatchClicked(View v, String text) {
+			if (listeners[index] != null) {
+				listeners[index].applyToView(v, text);
+			}
 		}
 	}
 }

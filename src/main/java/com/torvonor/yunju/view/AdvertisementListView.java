@@ -13,13 +13,10 @@ import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 import com.torvonor.yunju.http.request.CommonPagerBean;
 import com.torvonor.yunju.http.request.ProjectInfosBean;
 import com.torvonor.yunju.http.response.CommonCollectionAdRespBean;
-import com.torvonor.yunju.http.response.CommonCollectionAdRespBean$CollectionAdData;
 import com.torvonor.yunju.http.response.GeneralBaseRespBean;
 import com.torvonor.yunju.http.response.ProjectDetailsRespBean;
 import com.torvonor.yunju.http.response.ProjectRespBean;
-import com.torvonor.yunju.http.response.ProjectRespBean$ProjectData;
 import com.torvonor.yunju.view.widget.RefreshableView;
-import com.torvonor.yunju.view.widget.RefreshableView$PullToRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +48,7 @@ import unnamed.CacheStore;
 /**
  * 浏览播发
  */
-public class AdvertisementListView implements HttpCallback2, RefreshableView$PullToRefreshListener {
+public class AdvertisementListView implements HttpCallback2, RefreshableView.PullToRefreshListener {
 	/**
 	 * Request tags sent with each call; the callbacks switch on them to choose how to parse the
 	 * reply.
@@ -143,7 +140,7 @@ public class AdvertisementListView implements HttpCallback2, RefreshableView$Pul
 									R.id.textview1, R.id.textview2,
 								 	R.id.button1, R.id.textview3,
 								 	R.id.textview4, R.id.textview5,
-								 	R.id.imageview,
+								 	R.id.imageview, R.id.textview7,
 								 	R.id.textview6, R.id.textview8,
 								 	R.id.button2, R.id.textview9,
 								 	R.id.linearlayout1, R.id.imageview1);
@@ -205,7 +202,7 @@ public class AdvertisementListView implements HttpCallback2, RefreshableView$Pul
 			getBaseActivity().showProgress();  // 首次加载显示progress
 		}
 		
-		SocialActionRequests.requestFocusList(this,
+		SocialActionRequests.requestFocusOrPraise(this,
 				"1",
 				null,
 				"1",
@@ -354,7 +351,7 @@ public class AdvertisementListView implements HttpCallback2, RefreshableView$Pul
 					}
 					
 					data.clear();
-					for(ProjectRespBean$ProjectData projectData : projectRespBean.data) {
+					for(ProjectRespBean.ProjectData projectData : projectRespBean.data) {
 						ProjectMode projectMode = new ProjectMode(projectData);
 						data.add(projectMode);
 					}
@@ -384,7 +381,7 @@ public class AdvertisementListView implements HttpCallback2, RefreshableView$Pul
 					}
 					
 					data.clear();
-					for(CommonCollectionAdRespBean$CollectionAdData collectionAdData : commonCollectionAdRespBean.data) {
+					for(CommonCollectionAdRespBean.CollectionAdData collectionAdData : commonCollectionAdRespBean.data) {
 						ProjectMode projectMode = new ProjectMode(collectionAdData);
 						data.add(projectMode);
 					}

@@ -2,9 +2,6 @@ package com.torvonor.yunju.view;
 
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 import com.torvonor.yunju.http.response.CityDataRespBean;
-import com.torvonor.yunju.http.response.CityDataRespBean$CityList;
-import com.torvonor.yunju.http.response.CityDataRespBean$RegionData;
-import com.torvonor.yunju.http.response.CityDataRespBean$TownList;
 
 import quabelia.architecture.utils.LogUtils;
 
@@ -19,9 +16,9 @@ import unnamed.GsonUtils;
 public class CityNameView implements CityDataListener {
 	private String cityId = "";
 	private String cityName = "";
-	private CityNameView$OnGetCityNameInterface onGetCityNameInterface;
+	private CityNameView.OnGetCityNameInterface onGetCityNameInterface;
 	
-	public CityNameView(TorvonorBaseActivity activity, String _cityId, CityNameView$OnGetCityNameInterface onGetCityNameInterface) {
+	public CityNameView(TorvonorBaseActivity activity, String _cityId, CityNameView.OnGetCityNameInterface onGetCityNameInterface) {
 		this.cityId = _cityId;
 		this.onGetCityNameInterface = onGetCityNameInterface;
 		AppDataManager.getInstance().loadCityData(activity, this);
@@ -36,20 +33,20 @@ public class CityNameView implements CityDataListener {
 			// found.
 			boolean bool = false, bool2 = false;
 			
-			for(CityDataRespBean$RegionData regionData : cityDataRespBean.data) {
+			for(CityDataRespBean.RegionData regionData : cityDataRespBean.data) {
 				// A code matching a region gives just the region name, for municipalities.
 				if(this.cityId.equals(regionData.code)) { // 直辖市
 					bool = true;
 					cityName = regionData.name;
 					break;
 				} else {
-					for(CityDataRespBean$CityList cityList : regionData.list) { // 其他省份
+					for(CityDataRespBean.CityList cityList : regionData.list) { // 其他省份
 						if(this.cityId.equals(cityList.code)) {
 							bool = true;
 							cityName = regionData.name + cityList.name;
 							break;
 						} else {
-							for(CityDataRespBean$TownList townList : cityList.list) { // 具体到有区
+							for(CityDataRespBean.TownList townList : cityList.list) { // 具体到有区
 								if(this.cityId.equals(townList.code)) {
 									bool2 = true;
 									bool = true;
@@ -76,4 +73,13 @@ public class CityNameView implements CityDataListener {
 		}
 	}
 
+	/**
+	 * 获取到城市名称后的回调
+	 */
+	public interface OnGetCityNameInterface {
+		/**
+		 * Receives the resolved name, or "" when the code was not found.
+		 */
+		public void onChoiced(String cityName);
+	}
 }

@@ -44,7 +44,7 @@ public class OccupationView implements View.OnClickListener {
      * indexes into it.
      */
     public ArrayList<HashMap<String, Object>> hashMapDataChild = new ArrayList<HashMap<String, Object>>();
-    private OccupationView$OnChoiceOccupationInterface onChoiceOccupationInterface;
+    private OccupationView.OnChoiceOccupationInterface onChoiceOccupationInterface;
     /**
      * Position of the parent row that is currently chosen; starts at the first row.
      */
@@ -72,7 +72,7 @@ public class OccupationView implements View.OnClickListener {
      * The order matters: the views must be bound by reflection before the list and grid setup
      * touch listView and gridView, and the adapters must exist before data loading fills them.
      */
-    private OccupationView(TorvonorBaseActivity activity, OccupationView$OnChoiceOccupationInterface onChoiceOccupationInterface) {
+    private OccupationView(TorvonorBaseActivity activity, OccupationView.OnChoiceOccupationInterface onChoiceOccupationInterface) {
         this.activity = activity;
         this.onChoiceOccupationInterface = onChoiceOccupationInterface;
         rootView = (ViewGroup) View.inflate(activity, R.layout.occupation_view, null);
@@ -86,7 +86,7 @@ public class OccupationView implements View.OnClickListener {
     /**
      * Always builds a new instance; nothing is cached here.
      */
-    public static OccupationView create(TorvonorBaseActivity activity, OccupationView$OnChoiceOccupationInterface onChoiceOccupationInterface) {
+    public static OccupationView create(TorvonorBaseActivity activity, OccupationView.OnChoiceOccupationInterface onChoiceOccupationInterface) {
         return new OccupationView(activity, onChoiceOccupationInterface);
     }
 
@@ -111,7 +111,7 @@ public class OccupationView implements View.OnClickListener {
     }
 
     private void initOccupationData() {
-        AppDataManager.loadOccupationData(getBaseActivity(), new OccupationDataCallback(OccupationView.this));
+        AppDataManager.loadWelcomeData(getBaseActivity(), new OccupationDataCallback(OccupationView.this));
     }
 
     /**
@@ -167,4 +167,10 @@ public class OccupationView implements View.OnClickListener {
         }
     }
 
+    /**
+     * Receives the map of the occupation the user confirmed.
+     */
+    public interface OnChoiceOccupationInterface {
+        void onChoiceOccupation(HashMap<String, Object> hashMap);
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torvonor.yunju.R;
-import com.torvonor.yunju.http.response.PaymentsDetailsRespBean$PaymentsDetailsData;
+import com.torvonor.yunju.http.response.PaymentsDetailsRespBean;
 
 import java.text.MessageFormat;
 
@@ -81,7 +81,7 @@ public class PaymentsDetailsView {
     /**
      * Writes every field of one payment record into its own row, in the fixed order of the layout.
      */
-    private void initView(PaymentsDetailsRespBean$PaymentsDetailsData paymentsDetailsData) {
+    private void initView(PaymentsDetailsRespBean.PaymentsDetailsData paymentsDetailsData) {
         // An income value of 1 selects the balance after money came in; any other value selects
         // the balance after money went out.
         boolean b = FormatUtils.getInt(paymentsDetailsData.income) == 1;
@@ -116,7 +116,7 @@ public class PaymentsDetailsView {
     /**
      * Returns itself so the call can be chained after create.
      */
-    public PaymentsDetailsView init(PaymentsDetailsRespBean$PaymentsDetailsData paymentsDetailsData) {
+    public PaymentsDetailsView init(PaymentsDetailsRespBean.PaymentsDetailsData paymentsDetailsData) {
         initView(paymentsDetailsData);
         return this;
     }

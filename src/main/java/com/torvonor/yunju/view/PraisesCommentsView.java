@@ -10,7 +10,6 @@ import com.torvonor.yunju.R;
 import com.torvonor.yunju.bean.PraisesCommentsMode;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 import com.torvonor.yunju.http.response.CommonCommentsRespBean;
-import com.torvonor.yunju.http.response.CommonCommentsRespBean$CommonCommentRespBean;
 import com.torvonor.yunju.http.response.CommonFocusListRespBean;
 import com.torvonor.yunju.utils.SpanTextViewUtils;
 
@@ -62,8 +61,8 @@ public class PraisesCommentsView implements HttpCallback2 {
      * response.
      */
     private String praiseCount = "", commentCount = "";
-    public PraisesCommentsView$OnClickButtonListener onClickButtonListener;
-    private PraisesCommentsView$OnLoadingSuccessListener onLoadingSuccessListener;
+    public PraisesCommentsView.OnClickButtonListener onClickButtonListener;
+    private PraisesCommentsView.OnLoadingSuccessListener onLoadingSuccessListener;
 
     public PraisesCommentsView(TorvonorBaseActivity activity, ListView listView, PraisesCommentsMode praisesCommentsMode) {
         this.activity = activity;
@@ -190,7 +189,7 @@ public class PraisesCommentsView implements HttpCallback2 {
         adapter.notifyDataSetChanged();
     }
 
-    public void addCommentUpdate(CommonCommentsRespBean$CommonCommentRespBean commonCommentRespBean) {
+    public void addCommentUpdate(CommonCommentsRespBean.CommonCommentRespBean commonCommentRespBean) {
         // A new comment goes to the top of the list.
         hashMapData.add(0, ReflectionHelper.getSerializeFromObject(commonCommentRespBean.data));
         // The total is raised locally by one; an empty count counts as zero, so it becomes 1.
@@ -301,11 +300,11 @@ public class PraisesCommentsView implements HttpCallback2 {
     public void onProgress(int requestType, int progress) {
     }
 
-    public void setOnClickButtonListener(PraisesCommentsView$OnClickButtonListener onClickButtonListener) {
+    public void setOnClickButtonListener(PraisesCommentsView.OnClickButtonListener onClickButtonListener) {
         this.onClickButtonListener = onClickButtonListener;
     }
 
-    public void setOnLoadingSuccessListener(PraisesCommentsView$OnLoadingSuccessListener onLoadingSuccessListener) {
+    public void setOnLoadingSuccessListener(PraisesCommentsView.OnLoadingSuccessListener onLoadingSuccessListener) {
         this.onLoadingSuccessListener = onLoadingSuccessListener;
     }
 
@@ -317,4 +316,25 @@ public class PraisesCommentsView implements HttpCallback2 {
         getPraiseList();
     }
 
+    /**
+     * Clicks on the comment footer, split between its button and its text.
+     */
+    public interface OnClickButtonListener {
+
+        public void onClickButton(View view);
+
+        public void onClickTextView(View view);
+    }
+
+    /**
+     * Called after a praise or comment response has been applied to the views, with the parsed
+     * response.
+     */
+    public interface OnLoadingSuccessListener {
+
+        public void onLoadingCommentSuccess(CommonCommentsRespBean commonCommentsRespBean);
+
+        public void onLoadingPraiseSuccess(CommonFocusListRespBean commonFocusListRespBean);
+
+    }
 }

@@ -9,7 +9,7 @@ import com.torvonor.yunju.controller.dialog.ShareDialog;
  */
 public class ShareControllerView {
     private static ShareControllerView instance;
-    private ShareControllerView$ShareMode shareMode;
+    private ShareControllerView.ShareMode shareMode;
     private ShareDialog shareDialog;
 
     private ShareControllerView() {
@@ -33,7 +33,7 @@ public class ShareControllerView {
      */
     public ShareControllerView share(String title, String content, String previewUrl, String url) {
         if (shareMode == null) {
-            shareMode = new ShareControllerView$ShareMode();
+            shareMode = new ShareControllerView.ShareMode();
             shareMode.previewUrl = previewUrl;
             // Titles over 20 characters are cut to 20 and end with "...", so a 25-character title
             // becomes 23 characters.
@@ -53,4 +53,10 @@ public class ShareControllerView {
         return ShareControllerView.this;
     }
 
+    /**
+     * Holds the share data kept for one dialog; fields start empty, not null.
+     */
+    public static class ShareMode {
+        String url = "", title = "", content = "", previewUrl = "";
+    }
 }

@@ -48,7 +48,7 @@ import quabelia.architecture.utils.LogUtils;
 import quabelia.architecture.utils.ScreenUtils;
 
 import unnamed.LayoutFrontAnimationListener;
-import unnamed.ShowProgressRunnable;
+import unnamed.ShowLoadingRunnable;
 import unnamed.HideLoadingRunnable;
 import unnamed.ShowDialogLoadingRunnable;
 import unnamed.HideDialogLoadingRunnable;
@@ -58,7 +58,7 @@ import unnamed.ResetExitRunnable;
 import unnamed.HttpSuccessUiRunnable;
 import unnamed.HttpFailedUiRunnable;
 import unnamed.HttpSuccessLoadingRunnable;
-import unnamed.ShowUpdateViewRunnable;
+import unnamed.ShowUpdateStateRunnable;
 import unnamed.HttpFailedMessageRunnable;
 import unnamed.ProgressUiRunnable;
 import unnamed.HideUpdateRunnable;
@@ -629,7 +629,7 @@ public abstract class TorvonorBaseActivity extends BaseActivity implements
     public void showProgress(String message) {
         // These show and hide calls may come from any thread. Each is posted to the main thread,
         // where the counted loaders are changed.
-        runOnUiThread(new ShowProgressRunnable(this, message));
+        runOnUiThread(new ShowLoadingRunnable(this, message));
     }
 
     public void showTopProgress() {
@@ -880,7 +880,7 @@ public abstract class TorvonorBaseActivity extends BaseActivity implements
         // is dropped only when its own sub-view (error or empty) is already showing. Any other tag
         // is always posted.
         if (rlyUpdate.getVisibility() != View.VISIBLE) {
-            runOnUiThread(new ShowUpdateViewRunnable(this, tag));
+            runOnUiThread(new ShowUpdateStateRunnable(this, tag));
         } else {// 已经显示
             switch (tag) {
                 case TAG_SHOW_NETWORK_ERRO:
@@ -894,7 +894,7 @@ public abstract class TorvonorBaseActivity extends BaseActivity implements
                     }
                     break;
             }
-            runOnUiThread(new ShowUpdateViewRunnable(this, tag));
+            runOnUiThread(new ShowUpdateStateRunnable(this, tag));
         }
     }
 
@@ -927,7 +927,7 @@ public abstract class TorvonorBaseActivity extends BaseActivity implements
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
+    protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
     }
 
@@ -1049,7 +1049,7 @@ public abstract class TorvonorBaseActivity extends BaseActivity implements
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         isFrontRunning = true;
         super.onResume();
         MobclickAgent.onPageStart(getPageName());  // 统计页面开始
@@ -1077,7 +1077,7 @@ public abstract class TorvonorBaseActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         // isFrontRunning is cleared in onPause, onStop, onDestroy and finish, and set in onCreate,
         // onStart and onResume.
         isFrontRunning = false;
@@ -1088,10 +1088,10 @@ public abstract class TorvonorBaseActivity extends BaseActivity implements
         ScreenUtils.hideSoftKeyboard(this);
     }
 
-    public abstract void onCreating(Bundle savedInstanceState);
+    protected abstract void onCreating(Bundle savedInstanceState);
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         isFrontRunning = false;
         if (receiver != null) {
             unregisterReceiver(receiver);
@@ -1184,7 +1184,7 @@ public abstract class TorvonorBaseActivity extends BaseActivity implements
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 在父类onActivityResult()方法里执行分享的回调
         try {
             // The share dialog sees every result first, before the request-code handling below.

@@ -2,9 +2,10 @@ package com.torvonor.yunju.controller.base;
 
 import android.graphics.BitmapFactory;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.sina.weibo.sdk.utils.LogUtil;
 import com.squareup.okhttp.OkHttpClient;
-import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.torvonor.yunju.R;
 
@@ -17,8 +18,6 @@ import quabelia.architecture.utils.ScreenUtils;
 import quabelia.architecture.utils.UnifiedFileUtils;
 
 import unnamed.ImageFileUtils;
-import unnamed.ImageLoaderRegistry;
-import unnamed.ImageModel;
 import unnamed.LocationHelper;
 import unnamed.OkHttpStreamLoaderFactory;
 import unnamed.SoundPlayer;
@@ -50,7 +49,7 @@ public class TorvonorBaseApplication extends BaseApplication {
 	}
 
 	private void initTheImageLoader() {
-		ImageLoaderRegistry.getInstance(Common.application).register(ImageModel.class, InputStream.class, new OkHttpStreamLoaderFactory(new OkHttpClient()));
+		Glide.get(Common.application).register(GlideUrl.class, InputStream.class, new OkHttpStreamLoaderFactory(new OkHttpClient()));
 	}
 
 	private void initVariableData() {
@@ -58,7 +57,7 @@ public class TorvonorBaseApplication extends BaseApplication {
 		UnifiedFileUtils.setWriteLog(false);
 		MobclickAgent.setDebugMode(false);
 		LogUtil.sIsLogEnable = false;
-		AnalyticsConfig.enableEncrypt(true);
+		MobclickAgent.enableEncrypt(true);
 		MobclickAgent.openActivityDurationTrack(false);
 		// Common.keyOfTag takes a view-id resource so tags stored under it do not clash with other
 		// view tags.

@@ -34,6 +34,7 @@ import unnamed.AnimationHelper;
 import unnamed.AppNavigator;
 import unnamed.CacheStore;
 import unnamed.DialogBgAnimationListener;
+import unnamed.DialogCenterAnimationListener;
 import unnamed.DialogDismissListener;
 import unnamed.DismissProgressLoadingTask;
 import unnamed.DismissToastLoadingTask;
@@ -73,50 +74,50 @@ public abstract class TorvonorBaseDialog extends BaseDialog implements HttpCallb
     public int animId;
     public TorvonorBaseDialog backGroundDialog;
     public TorvonorBaseFragment backGroundFragment;
-    @FindViewById(id = R.id.layoutCenter)
+    @FindViewById(id = R.id.rly_base_view)
     public RelativeLayout baseView;
     public View bottomView;
-    @FindViewById(id = R.id.btnUpdate, click = true)
+    @FindViewById(id = R.id.btnTryLoadOriginal, click = true)
     public Button btnUpdate;
     public View centerView;
     public ProgressLoading dialogImage;
     public View frontView;
-    @FindViewById(id = R.id.imageViewBg)
+    @FindViewById(id = R.id.iv_bg_view)
     public ImageView imageViewBg;
-    @FindViewById(id = R.id.imageViewEmpty)
+    @FindViewById(id = R.id.iv_empty_restore_def)
     public ImageView imageViewEmpty;
-    @FindViewById(id = R.id.layoutBottom)
+    @FindViewById(id = R.id.rly_bottom_body)
     public RelativeLayout layoutBottom;
-    @FindViewById(id = R.id.layoutBottomCenter)
+    @FindViewById(id = R.id.rly_top_center)
     public RelativeLayout layoutBottomCenter;
-    @FindViewById(id = R.id.layoutFront)
+    @FindViewById(id = R.id.view_layout_front)
     public RelativeLayout layoutFront;
-    @FindViewById(id = R.id.layoutTop)
+    @FindViewById(id = R.id.rly_top_bg)
     public ViewGroup layoutTop;
-    @FindViewById(id = R.id.llyNetworkErro)
+    @FindViewById(id = R.id.llayout_network_erro)
     public LinearLayout llyNetworkErro;
-    @FindViewById(id = R.id.loadingView)
+    @FindViewById(id = R.id.loading)
     public ProgressLoadingView loadingView;
     public OnBaseDialogListener onBaseDialogListener;
     @FindViewById(id = R.id.progressBar)
     public ProgressBar progressBar;
-    @FindViewById(id = R.id.rlyUpdate)
+    @FindViewById(id = R.id.rly_page_update)
     public RelativeLayout rlyUpdate;
-    @FindViewById(id = R.id.textViewNew)
+    @FindViewById(id = R.id.btn_page_a_notify)
     public TextView textViewNew;
-    @FindViewById(id = R.id.textViewTitleDown)
+    @FindViewById(id = R.id.tv_title_down)
     public TextView textViewTitleDown;
-    @FindViewById(id = R.id.topLeft, click = true)
+    @FindViewById(id = R.id.hb, click = true)
     public Button topLeftView;
-    @FindViewById(id = R.id.topLine)
+    @FindViewById(id = R.id.iv_title_view_line)
     public View topLine;
-    @FindViewById(id = R.id.topRightRlyView)
+    @FindViewById(id = R.id.rly_hd_bg)
     public RelativeLayout topRightRlyView;
-    @FindViewById(id = R.id.topRightTipsView)
+    @FindViewById(id = R.id.hd2)
     public Button topRightTipsView;
-    @FindViewById(id = R.id.topRight, click = true)
+    @FindViewById(id = R.id.hd, click = true)
     public Button topRightView;
-    @FindViewById(id = R.id.topTitle)
+    @FindViewById(id = R.id.tv_content)
     public Button topTitle;
     public View topView;
     private ProgressLoading dialog;
@@ -200,7 +201,7 @@ public abstract class TorvonorBaseDialog extends BaseDialog implements HttpCallb
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
         // Places the content between the bottom bar and the view whose id is given, filling the
         // space between them.
-        layoutParams.addRule(2, R.id.layoutBottomCenter);
+        layoutParams.addRule(2, R.id.rly_top_center);
         layoutParams.addRule(3, 2131296303);
         // Inserted at index 1 so it sits above the first child of baseView in drawing order.
         this.baseView.addView(this.centerView, 1, layoutParams);
@@ -210,7 +211,7 @@ public abstract class TorvonorBaseDialog extends BaseDialog implements HttpCallb
     public void addCenterView(View view, Class<?> cls) {
         this.centerView = view;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams.addRule(2, R.id.layoutBottomCenter);
+        layoutParams.addRule(2, R.id.rly_top_center);
         layoutParams.addRule(3, 2131296303);
         this.baseView.addView(view, 1, layoutParams);
         initFindViewById(this.baseView, cls);
@@ -359,6 +360,14 @@ public abstract class TorvonorBaseDialog extends BaseDialog implements HttpCallb
         setOnBaseDialogListener(new DialogBgAnimationListener(this));
     }
 
+    /**
+     * For pop-ups centred over their own backdrop: animates the center view instead of the
+     * owner's background.
+     */
+    public void initOnBaseCenterDialogListener() {
+        setOnBaseDialogListener(new DialogCenterAnimationListener(this));
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
@@ -366,14 +375,14 @@ public abstract class TorvonorBaseDialog extends BaseDialog implements HttpCallb
     public void onClick(View v) {
         // Handled ids return early; any other id falls through to BaseDialog.onClick.
         switch (v.getId()) {
-            case R.id.btnUpdate:
+            case R.id.btnTryLoadOriginal:
                 hideUpdateView();
                 updateRequest();
                 return;
-            case R.id.topLeft:
+            case R.id.hb:
                 dismiss();
                 return;
-            case R.id.topRightTipsView:
+            case R.id.hd2:
                 return;
         }
         super.onClick(v);

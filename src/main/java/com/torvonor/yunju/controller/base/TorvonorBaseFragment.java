@@ -53,56 +53,56 @@ public abstract class TorvonorBaseFragment extends BaseFragment implements HttpC
 
 	public static final int TAG_SHOW_NETWORK_ERRO = 1;
 	public static final int TAG_SHOW_NETWORK_EMPTY = 2;
-	@FindViewById(id = R.id.baseView)
+	@FindViewById(id = R.id.rly_base_view)
 	public RelativeLayout baseView;
 	@FindViewById(id = 2131296312)
 	public ViewGroup layoutTop;
-	@FindViewById(id = R.id.bottomView)
+	@FindViewById(id = R.id.rly_bottom_body)
 	public RelativeLayout layoutBottom;
-	@FindViewById(id = R.id.loadingView)
+	@FindViewById(id = R.id.loading)
 	public ProgressLoadingView loadingView;
 
-	@FindViewById(id = R.id.layoutBottomCenter)
+	@FindViewById(id = R.id.rly_top_center)
 	public RelativeLayout layoutBottomCenter;
 
-	@FindViewById(id = R.id.layout_front)
+	@FindViewById(id = R.id.view_layout_front)
 	public RelativeLayout layoutFront;
 
-	@FindViewById(id = R.id.imageViewBg)
+	@FindViewById(id = R.id.iv_bg_view)
 	public ImageView imageViewBg;
 
-	@FindViewById(id = R.id.rly_topLeft, click = true)
+	@FindViewById(id = R.id.hb, click = true)
 	public Button topLeftView;
 
-	@FindViewById(id = R.id.btn_topTitle)
+	@FindViewById(id = R.id.tv_content)
 	public Button topTitle;
 
 	@FindViewById(id = 2131296319)
 	public TextView textViewTitleDown;
-	@FindViewById(id = R.id.rly_topLine)
+	@FindViewById(id = R.id.iv_title_view_line)
 	public View topLine;
-	@FindViewById(id = R.id.rly_topRight, click = true)
+	@FindViewById(id = R.id.hd, click = true)
 	public Button topRightView;
 
-	@FindViewById(id = R.id.rly_topRightTips)
+	@FindViewById(id = R.id.hd2)
 	public Button topRightTipsView;
 
-	@FindViewById(id = R.id.rly_topRightRly)
+	@FindViewById(id = R.id.rly_hd_bg)
 	public RelativeLayout topRightRlyView;
 
-	@FindViewById(id = R.id.textView_cmt_newcmtcount)
+	@FindViewById(id = R.id.btn_page_a_notify)
 	public TextView textViewNew;
 
-	@FindViewById(id = R.id.llyNetworkErro)
+	@FindViewById(id = R.id.llayout_network_erro)
 	public LinearLayout llyNetworkErro;
 
-	@FindViewById(id = R.id.rlyNetworkErro)
+	@FindViewById(id = R.id.rly_page_update)
 	public RelativeLayout rlyUpdate;
 
-	@FindViewById(id = R.id.imageViewEmpty)
+	@FindViewById(id = R.id.iv_empty_restore_def)
 	public ImageView imageViewEmpty;
 
-	@FindViewById(id = R.id.networkErro_tvUpdate, click = true)
+	@FindViewById(id = R.id.btnTryLoadOriginal, click = true)
 	public Button btnUpdate;
 
 	@FindViewById(id = R.id.progressBar)
@@ -457,7 +457,7 @@ public abstract class TorvonorBaseFragment extends BaseFragment implements HttpC
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		params.addRule(RelativeLayout.ABOVE, R.id.layoutBottomCenter);
+		params.addRule(RelativeLayout.ABOVE, R.id.rly_top_center);
 		params.addRule(RelativeLayout.BELOW, R.id.topView);
 		// The view is inserted at child index 1 and placed between the top bar and the bottom area
 		// by layout rules. The container is not cleared, so repeated calls stack more center
@@ -477,7 +477,7 @@ public abstract class TorvonorBaseFragment extends BaseFragment implements HttpC
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		params.addRule(RelativeLayout.ABOVE, R.id.layoutBottomCenter);
+		params.addRule(RelativeLayout.ABOVE, R.id.rly_top_center);
 		params.addRule(RelativeLayout.BELOW, R.id.topView);
 		baseView.addView(centerView, 1, params);
 		initFindViewById(baseView, object);
@@ -570,14 +570,14 @@ public abstract class TorvonorBaseFragment extends BaseFragment implements HttpC
 	public void onClick(View view) {
 		switch (view.getId()) {
 		// The tips button has no action here. Subclasses can handle it by overriding onClick.
-		case R.id.rly_topRightTips:
+		case R.id.hd2:
 			break;
-		case R.id.networkErro_tvUpdate:
+		case R.id.btnTryLoadOriginal:
 			// The error panel is hidden before the reload request is made.
 			hideUpdateView();
 			updateRequest();
 			break;
-		case R.id.rly_topLeft:
+		case R.id.hb:
 			// 返回按钮
 			getBaseActivity().finish();
 			break;

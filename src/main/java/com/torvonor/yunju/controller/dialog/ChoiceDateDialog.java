@@ -24,12 +24,12 @@ public class ChoiceDateDialog extends TorvonorBaseDialog {
     @FindViewById(click = true, id = 2131296344)
     private View viewOther;
 
-    private ChoiceDateDialog$OnChoiceDateInterface onChoiceDateInterface;
+    private ChoiceDateDialog.OnChoiceDateInterface onChoiceDateInterface;
 
     /**
      * The listener may be null; confirming then only closes the dialog.
      */
-    public ChoiceDateDialog(TorvonorBaseActivity activity, ChoiceDateDialog$OnChoiceDateInterface onChoiceDateInterface) {
+    public ChoiceDateDialog(TorvonorBaseActivity activity, ChoiceDateDialog.OnChoiceDateInterface onChoiceDateInterface) {
         super(activity);
         onCreate(2131492879);
         addCenterView(2130903056, ChoiceDateDialog.class);
@@ -72,5 +72,12 @@ public class ChoiceDateDialog extends TorvonorBaseDialog {
                 super.onClick(view);
                 break;
         }
+    }
+
+    public interface OnChoiceDateInterface {
+        /**
+         * Receives the picked date as year-month-day text.
+         */
+        void onChoiceDate(String strDate);
     }
 }

@@ -8,7 +8,6 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
-import com.torvonor.yunju.controller.base.TorvonorBaseActivity$OnPermissionListener;
 
 import java.io.File;
 
@@ -22,13 +21,13 @@ import unnamed.PermissionUtils;
 /**
  * 选择照片
  */
-public class ChoicePhotoDialog extends MultiSelectDialog implements TorvonorBaseActivity$OnPermissionListener, MultiSelectDialog$OnItemClickListener {
+public class ChoicePhotoDialog extends MultiSelectDialog implements TorvonorBaseActivity.OnPermissionListener, MultiSelectDialog.OnItemClickListener {
     public static final int TAG_CROP_CODE = 10, TAG_PHOTO_CODE = 11,TAG_CAMERA_CODE=12;
     private boolean isCropPhoto;
     private String choicePicturePath = "";
 
-    private ChoicePhotoDialog$OnGetPhotoBitmapListener onGetPhotoBitmapListener;
-    private ChoicePhotoDialog$OnChoicePhotoItemListener onChoicePhotoItemListener;
+    private ChoicePhotoDialog.OnGetPhotoBitmapListener onGetPhotoBitmapListener;
+    private ChoicePhotoDialog.OnChoicePhotoItemListener onChoicePhotoItemListener;
 
     private static final String IMAGE_TYPE = "image/*";
     private static final int ITEM_0 = 0, ITEM_1 = 1;
@@ -205,14 +204,14 @@ public class ChoicePhotoDialog extends MultiSelectDialog implements TorvonorBase
     /**
      * 设置相片选择事件的监听
      */
-    public void setOnChoicePhotoItemListener(ChoicePhotoDialog$OnChoicePhotoItemListener onChoicePhotoItemListener) {
+    public void setOnChoicePhotoItemListener(ChoicePhotoDialog.OnChoicePhotoItemListener onChoicePhotoItemListener) {
         this.onChoicePhotoItemListener = onChoicePhotoItemListener;
     }
 
     /**
      * 设置相片监听
      */
-    public void setOnGetPhotoBitmapListener(ChoicePhotoDialog$OnGetPhotoBitmapListener onGetPhotoBitmapListener) {
+    public void setOnGetPhotoBitmapListener(ChoicePhotoDialog.OnGetPhotoBitmapListener onGetPhotoBitmapListener) {
         this.onGetPhotoBitmapListener = onGetPhotoBitmapListener;
     }
 
@@ -225,4 +224,23 @@ public class ChoicePhotoDialog extends MultiSelectDialog implements TorvonorBase
         return choicePicturePath;
     }
 
+    /**
+     * 选择相片监听
+     */
+    public interface OnGetPhotoBitmapListener {
+        /**
+         * Receives the local file path of the chosen or cropped photo.
+         */
+        void onResultSure(String strPhotoPath);
+    }
+
+    /**
+     * 选择相片事件监听
+     */
+    public interface OnChoicePhotoItemListener {
+        /**
+         * Called instead of opening the system gallery.
+         */
+        void onChoiceClick();
+    }
 }

@@ -38,10 +38,10 @@ public class ChoicePickerDialog extends TorvonorBaseDialog {
 
     private List<HashMap<String, Object>> hashMapDataLeft, hashMapDataCenter, hashMapDataRight;
     private ArrayWheelAdapter<Object> adapterLeft, adapterCenter, adapterRight;
-    public List<ChoicePickerDialog$PickerBaseData> dataLeft, dataCenter, dataRight;
-    public ChoicePickerDialog$PickerBaseData pickerBaseDataLeft, pickerBaseDataCenter, pickerBaseDataRight;
-    public ChoicePickerDialog$OnPickerListener onPickerListenerLeft, onPickerListenerCenter;
-    private ChoicePickerDialog$OnPickerListener onPickerListenerRight;
+    public List<ChoicePickerDialog.PickerBaseData> dataLeft, dataCenter, dataRight;
+    public ChoicePickerDialog.PickerBaseData pickerBaseDataLeft, pickerBaseDataCenter, pickerBaseDataRight;
+    public ChoicePickerDialog.OnPickerListener onPickerListenerLeft, onPickerListenerCenter;
+    private ChoicePickerDialog.OnPickerListener onPickerListenerRight;
 
     private static final int ITEM_0 = 0, ITEM_1 = 1, ITEM_2 = 2;
 
@@ -56,11 +56,11 @@ public class ChoicePickerDialog extends TorvonorBaseDialog {
         hashMapDataCenter = new ArrayList<>();
         hashMapDataRight = new ArrayList<>();
         dataLeft = new ArrayList<>();
-        pickerBaseDataLeft = new ChoicePickerDialog$PickerBaseData();
+        pickerBaseDataLeft = new ChoicePickerDialog.PickerBaseData();
         dataCenter = new ArrayList<>();
-        pickerBaseDataCenter = new ChoicePickerDialog$PickerBaseData();
+        pickerBaseDataCenter = new ChoicePickerDialog.PickerBaseData();
         dataRight = new ArrayList<>();
-        pickerBaseDataRight = new ChoicePickerDialog$PickerBaseData();
+        pickerBaseDataRight = new ChoicePickerDialog.PickerBaseData();
 
         onCreate(2131492879);
         addCenterView(2130903057, ChoicePickerDialog.class);
@@ -73,7 +73,7 @@ public class ChoicePickerDialog extends TorvonorBaseDialog {
     /**
      * Single-column form: only the center wheel is filled and given a listener.
      */
-    public ChoicePickerDialog(TorvonorBaseActivity activity, List<ChoicePickerDialog$PickerBaseData> dataCenter, ChoicePickerDialog$OnPickerListener onPickerListenerCenter) {
+    public ChoicePickerDialog(TorvonorBaseActivity activity, List<ChoicePickerDialog.PickerBaseData> dataCenter, ChoicePickerDialog.OnPickerListener onPickerListenerCenter) {
         this(activity);
 
         this.onPickerListenerCenter = onPickerListenerCenter;
@@ -81,9 +81,9 @@ public class ChoicePickerDialog extends TorvonorBaseDialog {
         initView(wheelViewCenter, ITEM_1, false);
     }
 
-    public ChoicePickerDialog(TorvonorBaseActivity activity, List<ChoicePickerDialog$PickerBaseData> dataLeft, ChoicePickerDialog$OnPickerListener onPickerListenerLeft,
-                              List<ChoicePickerDialog$PickerBaseData> dataCenter, ChoicePickerDialog$OnPickerListener onPickerListenerCenter,
-                              List<ChoicePickerDialog$PickerBaseData> dataRight, ChoicePickerDialog$OnPickerListener onPickerListenerRight) {
+    public ChoicePickerDialog(TorvonorBaseActivity activity, List<ChoicePickerDialog.PickerBaseData> dataLeft, ChoicePickerDialog.OnPickerListener onPickerListenerLeft,
+                              List<ChoicePickerDialog.PickerBaseData> dataCenter, ChoicePickerDialog.OnPickerListener onPickerListenerCenter,
+                              List<ChoicePickerDialog.PickerBaseData> dataRight, ChoicePickerDialog.OnPickerListener onPickerListenerRight) {
         this(activity);
 
         // The three-column form makes the side wheels visible, implying the layout hides them by
@@ -122,21 +122,21 @@ public class ChoicePickerDialog extends TorvonorBaseDialog {
                 if (dataLeft.size() > 0) {
                     pickerBaseDataLeft = dataLeft.get(0);
                 } else {
-                    pickerBaseDataLeft = new ChoicePickerDialog$PickerBaseData();
+                    pickerBaseDataLeft = new ChoicePickerDialog.PickerBaseData();
                 }
                 break;
             case ITEM_1:
                 if (dataCenter.size() > 0) {
                     pickerBaseDataCenter = dataCenter.get(0);
                 } else {
-                    pickerBaseDataCenter = new ChoicePickerDialog$PickerBaseData();
+                    pickerBaseDataCenter = new ChoicePickerDialog.PickerBaseData();
                 }
                 break;
             case ITEM_2:
                 if (dataRight.size() > 0) {
                     pickerBaseDataRight = dataRight.get(0);
                 } else {
-                    pickerBaseDataRight = new ChoicePickerDialog$PickerBaseData();
+                    pickerBaseDataRight = new ChoicePickerDialog.PickerBaseData();
                 }
                 break;
         }
@@ -207,7 +207,7 @@ public class ChoicePickerDialog extends TorvonorBaseDialog {
     /**
      * 变化左边
      */
-    public void onChangedLeft(List<ChoicePickerDialog$PickerBaseData> dataCenter, List<ChoicePickerDialog$PickerBaseData> dataRight) {
+    public void onChangedLeft(List<ChoicePickerDialog.PickerBaseData> dataCenter, List<ChoicePickerDialog.PickerBaseData> dataRight) {
         // Data and map lists must be cleared together or the wheels show stale rows after the new
         // data is appended.
         this.dataCenter.clear();
@@ -223,10 +223,63 @@ public class ChoicePickerDialog extends TorvonorBaseDialog {
     /**
      * 变化中间
      */
-    public void onChangedCenter(List<ChoicePickerDialog$PickerBaseData> dataRight) {
+    public void onChangedCenter(List<ChoicePickerDialog.PickerBaseData> dataRight) {
         this.dataRight.clear();
         hashMapDataRight.clear();
         this.dataRight.addAll(dataRight);
         initView(wheelViewRight, ITEM_2, true);
+    }
+
+    /**
+     * 三级联动实体
+     */
+    public static class PickerBaseData {
+        /**
+         * Fields default to empty strings so a blank placeholder is never null when shown or returned.
+         */
+        public String stringId = "", parentId = "", name = "", desc = "";
+        public int intId;
+    }
+
+    /**
+     * 联动监听
+     */
+    public static class OnPickerListener {
+
+        /**
+         * A class with empty methods so callers override only the overloads they need.
+         */
+        public void onClickSure(ChoicePickerDialog.PickerBaseData pickerBaseData) {
+        }
+
+        /**
+         * 多级
+         */
+        public void onClickSure(ChoicePickerDialog.PickerBaseData dataContentLeft, ChoicePickerDialog.PickerBaseData dataContentCenter) {
+        }
+
+        /**
+         * 多级
+         */
+        public void onClickSure(ChoicePickerDialog.PickerBaseData dataContentLeft, ChoicePickerDialog.PickerBaseData dataContentCenter, ChoicePickerDialog.PickerBaseData dataContentRight) {
+        }
+
+        /**
+         * 多级
+         */
+        public void onChangedLeft(ChoicePickerDialog choicePickerView, int intPosition) {
+        }
+
+        /**
+         * 多级
+         */
+        public void onChangedCenter(ChoicePickerDialog choicePickerView, int intPositionLeft, int intPosition) {
+        }
+
+        /**
+         * 多级
+         */
+        public void onChangedRight(ChoicePickerDialog choicePickerView, int intPositionLeft) {
+        }
     }
 }

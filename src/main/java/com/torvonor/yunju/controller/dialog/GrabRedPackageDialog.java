@@ -12,7 +12,7 @@ import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 import com.torvonor.yunju.controller.base.TorvonorBaseDialog;
 import com.torvonor.yunju.http.response.GrapRedPackageRespBean;
-import com.torvonor.yunju.http.response.RedPacketRespBean$RedPacketItemData;
+import com.torvonor.yunju.http.response.RedPacketRespBean;
 
 import quabelia.architecture.annotation.FindViewById;
 import quabelia.architecture.utils.ScreenUtils;
@@ -60,7 +60,7 @@ public class GrabRedPackageDialog extends TorvonorBaseDialog {
 	 * The item passed in is updated in place after a successful grab and handed on to the detail
 	 * screen.
 	 */
-	private RedPacketRespBean$RedPacketItemData redPacketItemData;
+	private RedPacketRespBean.RedPacketItemData redPacketItemData;
 	/**
 	 * Caller-supplied value passed through unchanged to openRedPacket; it is not the HTTP request
 	 * tag.
@@ -70,7 +70,7 @@ public class GrabRedPackageDialog extends TorvonorBaseDialog {
 	private static final int TAG_GRAB_REDPACKAGE = 1;
 
 	public GrabRedPackageDialog(TorvonorBaseActivity context,
-			RedPacketRespBean$RedPacketItemData redPacketItemData, int tag) {
+			RedPacketRespBean.RedPacketItemData redPacketItemData, int tag) {
 		super(context);
 		this.onCreate(R.style.PhotoSelectorDialogStyle);
 		this.addCenterView(R.layout.dialog_grab_red_package,

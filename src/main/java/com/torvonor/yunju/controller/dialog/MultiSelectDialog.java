@@ -28,8 +28,8 @@ public class MultiSelectDialog extends TorvonorBaseDialog {
 	/**
 	 * Public field, so callers may also set it directly instead of using the setter.
 	 */
-	public MultiSelectDialog$OnItemClickListener onItemClickListener;
-	private MultiSelectDialog$OnItemDrawListener onItemDrawListener;
+	public MultiSelectDialog.OnItemClickListener onItemClickListener;
+	private MultiSelectDialog.OnItemDrawListener onItemDrawListener;
 
 	public MultiSelectDialog(TorvonorBaseActivity context) {
 		super(context);
@@ -75,11 +75,11 @@ public class MultiSelectDialog extends TorvonorBaseDialog {
 		}
 	}
 
-	public MultiSelectDialog$OnItemClickListener getOnItemClickListener() {
+	public MultiSelectDialog.OnItemClickListener getOnItemClickListener() {
 		return onItemClickListener;
 	}
 
-	public MultiSelectDialog$OnItemDrawListener getOnItemDrawListener() {
+	public MultiSelectDialog.OnItemDrawListener getOnItemDrawListener() {
 		return onItemDrawListener;
 	}
 
@@ -102,13 +102,30 @@ public class MultiSelectDialog extends TorvonorBaseDialog {
 	}
 
 	public void setOnItemClickListener(
-			MultiSelectDialog$OnItemClickListener onItemClickListener) {
+			MultiSelectDialog.OnItemClickListener onItemClickListener) {
 		this.onItemClickListener = onItemClickListener;
 	}
 
 	public void setOnItemDrawListener(
-			MultiSelectDialog$OnItemDrawListener onItemDrawListener) {
+			MultiSelectDialog.OnItemDrawListener onItemDrawListener) {
 		this.onItemDrawListener = onItemDrawListener;
 	}
 
+	public interface OnItemClickListener {
+
+		/**
+		 * index is the item's position in the array given to addItem.
+		 */
+		void onItemClick(View view, View viewText, int index);
+
+	}
+
+	public interface OnItemDrawListener {
+
+		/**
+		 * Called once per row before the row is added to the dialog.
+		 */
+		void onItemDraw(View view, View viewText, int index);
+
+	}
 }

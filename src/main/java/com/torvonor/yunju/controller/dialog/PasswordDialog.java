@@ -11,7 +11,6 @@ import com.torvonor.yunju.controller.base.TorvonorBaseDialog;
 import com.torvonor.yunju.http.request.PaymentsPasswordBean;
 import com.torvonor.yunju.http.response.GeneralBaseRespBean;
 import com.torvonor.yunju.view.widget.PasswordEditText;
-import com.torvonor.yunju.view.widget.PasswordEditText$OnPasswordEditTextListener;
 
 import quabelia.architecture.annotation.FindViewById;
 
@@ -25,7 +24,7 @@ import unnamed.AppNavigator;
  * type.
  */
 public class PasswordDialog extends TorvonorBaseDialog implements
-		PasswordEditText$OnPasswordEditTextListener {
+		PasswordEditText.OnPasswordEditTextListener {
 
 	@FindViewById(id = R.id.edit)
 	private PasswordEditText editTextPassword;
@@ -41,7 +40,7 @@ public class PasswordDialog extends TorvonorBaseDialog implements
 	private int type;
 	private String money = "";
 	private static final int TAG_POST_VERIFY_PASSWORD_CODE = 1;
-	private PasswordDialog$OnCompletedPasswordListener onCompletedPasswordListener;
+	private PasswordDialog.OnCompletedPasswordListener onCompletedPasswordListener;
 
 	public PasswordDialog(TorvonorBaseActivity context, int type) {
 		super(context);
@@ -151,7 +150,7 @@ public class PasswordDialog extends TorvonorBaseDialog implements
 	}
 
 	public void setOnCompletedPasswordListener(
-			PasswordDialog$OnCompletedPasswordListener onCompletedPasswordListener) {
+			PasswordDialog.OnCompletedPasswordListener onCompletedPasswordListener) {
 		this.onCompletedPasswordListener = onCompletedPasswordListener;
 	}
 
@@ -163,4 +162,12 @@ public class PasswordDialog extends TorvonorBaseDialog implements
 		super.show();
 	}
 
+	public interface OnCompletedPasswordListener {
+		/**
+		 * Called after the server accepts the password, with the amount and type the dialog was opened
+		 * with.
+		 */
+		void onCompleted(String money, int type);
+
+	}
 }

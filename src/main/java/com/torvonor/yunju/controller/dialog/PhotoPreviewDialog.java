@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.project.PhotoSelectorActivity;
-import com.torvonor.yunju.controller.activity.project.PhotoSelectorActivity$OnLocalReccentListener;
 import com.torvonor.yunju.controller.base.TorvonorBaseDialog;
 
 import java.text.MessageFormat;
@@ -48,7 +47,7 @@ public class PhotoPreviewDialog extends TorvonorBaseDialog {
 	@FindViewById(id = R.id.button)
 	private TextView textView;
 
-	private PhotoSelectorActivity$OnLocalReccentListener reccentListener;
+	private PhotoSelectorActivity.OnLocalReccentListener reccentListener;
 	private PhotoLoader photoSelectorDomain;
 	private PhotoPagerAdapter adapter;
 
@@ -167,9 +166,9 @@ public class PhotoPreviewDialog extends TorvonorBaseDialog {
 			adapter.notifyDataSetChanged();
 			if (!TextUtils.isEmpty(currentString)
 					&& currentString.equals(PhotoSelectorActivity.RECCENT_PHOTO)) {
-				photoSelectorDomain.loadRecent(reccentListener);
+				photoSelectorDomain.loadRecentPhotos(reccentListener);
 			} else {
-				photoSelectorDomain.loadAlbum(currentString, reccentListener);
+				photoSelectorDomain.loadAlbumPhotos(currentString, reccentListener);
 			}
 		} else {
 			updateAllView();

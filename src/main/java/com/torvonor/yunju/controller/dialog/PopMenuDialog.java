@@ -16,7 +16,7 @@ import unnamed.MenuDialogReadyListener;
 import unnamed.QuestionTipsListener;
 import unnamed.PaymentsTipsListener;
 import unnamed.AppUtils;
-import unnamed.DialogHelper;
+import unnamed.AppDataManager;
 
 /**
  * Menu dialog whose entries each dismiss the menu and then open a page or one of three help
@@ -69,8 +69,8 @@ public class PopMenuDialog extends TorvonorBaseDialog {
 		
 		this.fragment = fragment;
 		
-		// Further menu setup is left to MenuDialogReadyListener through DialogHelper.
-		DialogHelper.getInstance().show(activity, new MenuDialogReadyListener(this));
+		// Further menu setup is left to MenuDialogReadyListener once the config is loaded.
+		AppDataManager.getInstance().loadConfigData(activity, new MenuDialogReadyListener(this));
 	}
 	
 	/** 充值/提现介绍 **/
@@ -78,7 +78,7 @@ public class PopMenuDialog extends TorvonorBaseDialog {
 		// The payments tips dialog is built through PaymentsTipsListener the first time; after
 		// tipsTextDialogPayments is set it is only shown again.
 		if (tipsTextDialogPayments == null) {
-			DialogHelper.getInstance().show(getBaseActivity(), new PaymentsTipsListener(this));
+			AppDataManager.getInstance().loadConfigData(getBaseActivity(), new PaymentsTipsListener(this));
 		}
 		else {
 			tipsTextDialogPayments.show();
@@ -89,7 +89,7 @@ public class PopMenuDialog extends TorvonorBaseDialog {
 		// Same rule as the payments dialog: built through QuestionTipsListener once, reused after
 		// tipsTextDialogQuestion is set.
 		if (tipsTextDialogQuestion == null) {
-			DialogHelper.getInstance().show(getBaseActivity(), new QuestionTipsListener(this));
+			AppDataManager.getInstance().loadConfigData(getBaseActivity(), new QuestionTipsListener(this));
 		}
 		else {
 			tipsTextDialogQuestion.show();

@@ -10,7 +10,6 @@ import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 import com.torvonor.yunju.controller.base.TorvonorBaseDialog;
 import com.torvonor.yunju.http.response.CustomerInviteRespBean;
-import com.torvonor.yunju.http.response.CustomerInviteRespBean$CustomerInviteData;
 
 import java.text.MessageFormat;
 
@@ -36,7 +35,7 @@ public class PromoteQrCodeDialog extends TorvonorBaseDialog {
 	@FindViewById(id = R.id.tv_id)
 	private TextView textViewId;
 
-	private CustomerInviteRespBean$CustomerInviteData customerInviteData;
+	private CustomerInviteRespBean.CustomerInviteData customerInviteData;
 	private static final int TAG_GET_CUSTOMER_INVITE_CODE = 1;
 
 	public PromoteQrCodeDialog(TorvonorBaseActivity context) {

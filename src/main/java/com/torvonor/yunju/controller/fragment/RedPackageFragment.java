@@ -69,7 +69,7 @@ public class RedPackageFragment extends TorvonorBaseFragment implements PullToRe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-        case R.id.img_message:
+        case R.id.hd:
             // 跳转到成为合作商
             AppNavigator.openBecomePartner(getBaseActivity());
             break;
@@ -256,7 +256,7 @@ public class RedPackageFragment extends TorvonorBaseFragment implements PullToRe
     private void initListView() {
         listView.setDividerHeight(0);
         // 设置红包列表适配器
-        String[] keys = new String[] { "createDate", "introduce1", "logo", "name", "", "status" };
+        String[] keys = new String[] { "createDate", "introduce1", "logo", "name", "status", "" };
         int[] values = new int[] { R.id.textView_time, R.id.textView_introduce, R.id.imageView_logo, R.id.textView_name, R.id.imageView_choice, R.id.imageView_discount };
         adapter = new GeneralAdapter(getBaseActivity(), hashMapData, R.layout.item_red_package_layout, keys, values);
         // 特殊处理

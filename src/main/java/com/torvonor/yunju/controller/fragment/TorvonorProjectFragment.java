@@ -22,7 +22,7 @@ public class TorvonorProjectFragment extends TorvonorBaseFragment {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-        case R.id.img_message:
+        case R.id.hd:
             // 跳转到通知消息界面
             AppNavigator.openCustomerMessages(getBaseActivity());
             break;

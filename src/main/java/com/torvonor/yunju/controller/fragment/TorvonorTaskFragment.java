@@ -61,7 +61,7 @@ public class TorvonorTaskFragment extends TorvonorBaseFragment implements PullTo
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-        case R.id.img_message:
+        case R.id.hd:
             // 跳转到通知消息界面
             AppNavigator.openCustomerMessages(getBaseActivity());
             break;

@@ -8,6 +8,7 @@ import unnamed.GsonUtils;
 import unnamed.LocationHelper;
 import unnamed.LocationHolder;
 import unnamed.PhoneHelper;
+import unnamed.ReflectionHelper;
 
 /**
  * Singleton holding the header values; device fields are filled once, but gps is refreshed on
@@ -53,11 +54,26 @@ public class HeaderUtils {
 		try {
 			// Location values are joined with "|" and then URL-encoded; any failure is logged and
 			// leaves gps as an empty string.
-			String json = GsonUtils.joinParams(LocationHolder.getInstance().toValueList(LocationHelper.getInstance().getLocationData().location), "|");
+			String json = GsonUtils.joinParams(ReflectionHelper.getSerializeFromObject(LocationHolder.getInstance().updateLocation(LocationHelper.getInstance().getLocationData().location)), "|");
 			result = URLEncoder.encode(json, "UTF-8");
 		} catch (Exception e) {
 			LogUtils.defaultLog(e);
 		}
 		return result;
+	}
+
+	@SuppressWarnings("unused")
+	public static class LocationBean {
+		public String country = ""; 				// 国家
+		public String countryCode = ""; 			// 国家编码
+		public String state = ""; 					// 省
+		public String city = ""; 					// 市
+		public String subLocality = ""; 			// 区
+		public String thoroughfare = ""; 			// 乡镇街道
+		public String street = ""; 					// 村
+		public String subThoroughfare = ""; 		// 门牌号
+		public String address = ""; 				// 详细地址
+		public double lat; 							// 纬度
+		public double lng; 							// 经度
 	}
 }

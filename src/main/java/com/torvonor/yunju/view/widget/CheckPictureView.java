@@ -87,6 +87,11 @@ public class CheckPictureView extends ImageView {
 		super.layout(left, top, right, bottom);
 	}
 
+	@Override
+	public boolean setFrame(int left, int top, int right, int bottom) {
+		return super.setFrame(left, top, right, bottom);
+	}
+
 	public void doScaleAnim() {
 		myAsyncTask = new PictureZoomAnimator(this, screenW, getWidth(),
 				getHeight());

@@ -24,7 +24,7 @@ import quabelia.architecture.utils.ScreenUtils;
 import unnamed.ApiRequests;
 import unnamed.AppDataManager;
 import unnamed.AppNavigator;
-import unnamed.ConfigCallback;
+import unnamed.ConfigDataListener;
 import unnamed.DialogUtils;
 import unnamed.GsonUtils;
 import unnamed.PartnerTypePickerListener;
@@ -32,7 +32,7 @@ import unnamed.PartnerTypePickerListener;
 /**
  * 成为合作伙伴Activity。
  */
-public class BecomePartnerActivity extends TorvonorBaseActivity implements ConfigCallback {
+public class BecomePartnerActivity extends TorvonorBaseActivity implements ConfigDataListener {
     /**
      * Request code passed to applyPartner; onHttpSuccessUI matches on it to tell the submit
      * response from any other request handled by the base class.

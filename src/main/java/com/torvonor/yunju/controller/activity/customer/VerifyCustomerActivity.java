@@ -217,6 +217,6 @@ public class VerifyCustomerActivity extends TorvonorBaseActivity {
 		showProgress();
 		VerifyCodeBean data = new VerifyCodeBean();
 		data.code = code;
-		ApiRequests.verifyMessageCode(this, TAG_POST_VERIFY_THE_CODE, data);
+		ApiRequests.verifyCode(this, TAG_POST_VERIFY_THE_CODE, data);
 	}
 }

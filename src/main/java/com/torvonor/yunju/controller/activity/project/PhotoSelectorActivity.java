@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
-import com.torvonor.yunju.controller.base.TorvonorBaseActivity$OnPermissionListener;
 import com.torvonor.yunju.controller.dialog.PhotoPreviewDialog;
 
 import java.io.File;
@@ -24,6 +23,7 @@ import quabelia.architecture.utils.LogUtils;
 import quabelia.architecture.utils.ScreenUtils;
 import quabelia.architecture.utils.UnifiedFileUtils;
 
+import unnamed.AlbumItem;
 import unnamed.CatchPictureClickListener;
 import unnamed.DialogUtils;
 import unnamed.LocalRecentPhotoListener;
@@ -41,7 +41,7 @@ import unnamed.ResourceUtils;
  * Lets the user pick up to canChoicePictureCount photos from albums or the camera and returns them
  * as a serializable list.
  */
-public class PhotoSelectorActivity extends TorvonorBaseActivity implements View.OnClickListener, TorvonorBaseActivity$OnPermissionListener {
+public class PhotoSelectorActivity extends TorvonorBaseActivity implements View.OnClickListener, TorvonorBaseActivity.OnPermissionListener {
     /**
      * 可以选择几张照片
      */
@@ -76,7 +76,7 @@ public class PhotoSelectorActivity extends TorvonorBaseActivity implements View.
     /**
      * 最近照片回调接口
      */
-    public PhotoSelectorActivity$OnLocalReccentListener reccentListener = new LocalRecentPhotoListener(this);
+    public PhotoSelectorActivity.OnLocalReccentListener reccentListener = new LocalRecentPhotoListener(this);
     /**
      * 返回选中的照片列表
      */
@@ -128,7 +128,7 @@ public class PhotoSelectorActivity extends TorvonorBaseActivity implements View.
                 new PhotoPreviewListener(this),
                 new CatchPictureClickListener(this));
         //设置图片边界
-        photoAdapter.setMaxCount(canChoicePictureCount);
+        photoAdapter.setMaxSelectable(canChoicePictureCount);
         gridViewPhotos.setAdapter(photoAdapter);
     }
 
@@ -264,7 +264,7 @@ public class PhotoSelectorActivity extends TorvonorBaseActivity implements View.
                         // The path comes from the last getImagePath call; it is not restored after
                         // recreation.
                         PhotoItem item = new PhotoItem(choicePicturePath);
-                        item.setChecked(true);
+                        item.setSelected(true);
                         selected.add(item);
                         //显示到最后一张
                         priviewPhoto(selected, selected.size());
@@ -307,7 +307,7 @@ public class PhotoSelectorActivity extends TorvonorBaseActivity implements View.
             case R.id.text_view_top_right_down:
                 clickDownButton();
                 break;
-            case R.id.button_view_top_right_down:
+            case R.id.hd:
                 showOrHideAlbum();
                 break;
             default:
@@ -357,5 +357,25 @@ public class PhotoSelectorActivity extends TorvonorBaseActivity implements View.
         // 重置选择照片列表
         selected.clear();
         updateTheSureButtonView();
+    }
+
+    /**
+     * @描述：最近照片回调接口
+     */
+    public interface OnLocalReccentListener {
+        /**
+         * Called with the photos loaded for the recent view or an album.
+         */
+        void onPhotoLoaded(List<PhotoItem> photolist);
+    }
+
+    /**
+     * @描述：本地相册回调接口
+     */
+    public interface OnLocalAlbumListener {
+        /**
+         * Called with the albums found on the device.
+         */
+        void onAlbumLoaded(List<AlbumItem> albumlist);
     }
 }

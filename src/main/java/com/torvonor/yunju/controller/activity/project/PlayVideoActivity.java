@@ -9,16 +9,15 @@ import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.torvonor.yunju.R;
 import com.torvonor.yunju.bean.VideoMode;
-import com.torvonor.yunju.bean.VideoMode$VideoData;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 import com.torvonor.yunju.http.response.GeneralBaseRespBean;
 import com.torvonor.yunju.view.widget.YmlMediaController;
-import com.torvonor.yunju.view.widget.YmlMediaController$OnClickBackListener;
 
 import quabelia.architecture.annotation.FindViewById;
 import quabelia.architecture.utils.LogUtils;
@@ -36,13 +35,12 @@ import unnamed.PlayVideoExitListener;
 import unnamed.PlayVideoReplayListener;
 import unnamed.PlayVideoResumeListener;
 import unnamed.PlayVideoRetryListener;
-import unnamed.UrlUtils;
 
 /**
  * 视频播放界面
  */
 
-public class PlayVideoActivity extends TorvonorBaseActivity implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, YmlMediaController$OnClickBackListener {
+public class PlayVideoActivity extends TorvonorBaseActivity implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, YmlMediaController.OnClickBackListener {
     /**
      * Entrances 0-2 resume and save progress per URL; 3 reports task completion; 4 returns
      * RESULT_OK_4. Both 3 and 4 lock seeking and ask before leaving.
@@ -152,7 +150,7 @@ public class PlayVideoActivity extends TorvonorBaseActivity implements MediaPlay
     private void readRecordMsec() {
         // Needs the cache to parse with a non-null data list; the first URL match wins.
         videoMode = GsonUtils.fromJson2(CacheStore.getPlayVideoProgress(), VideoMode.class);
-        for (VideoMode$VideoData item : videoMode.data) {
+        for (VideoMode.VideoData item : videoMode.data) {
             if (item.url.equals(url)) {
                 msecRecord = item.msecRecord;
                 break;
@@ -170,7 +168,7 @@ public class PlayVideoActivity extends TorvonorBaseActivity implements MediaPlay
                     , getStringMethod(R.string.text_video_load_again)
                     , new PlayVideoCloseListener(this), new PlayVideoReplayListener(this)
                     , false, 0);
-            ((TextView) erroTipsDialog.getWindow().getDecorView().findViewById(R.id.textview_dialog_message_2))
+            ((TextView) erroTipsDialog.getWindow().getDecorView().findViewById(R.id.tv_confirm))
                     .setTextColor(getColorMethod(R.color.text_black_normal));
         }
         // The dialog is reused, and shown only if hidden, so repeated errors do not stack dialogs.
@@ -188,7 +186,7 @@ public class PlayVideoActivity extends TorvonorBaseActivity implements MediaPlay
                 , getStringMethod(R.string.text_video_previous)
                 , new PlayVideoRetryListener(this), new PlayVideoExitListener(this)
                 , false, 0);
-        ((TextView) dialog.getWindow().getDecorView().findViewById(R.id.textview_dialog_message_1))
+        ((TextView) dialog.getWindow().getDecorView().findViewById(R.id.tv_cancel))
                 .setTextColor(getColorMethod(R.color.text_black_normal));
     }
 
@@ -220,13 +218,13 @@ public class PlayVideoActivity extends TorvonorBaseActivity implements MediaPlay
             }
             // An existing entry for this URL is removed first, so each URL stays unique and moves
             // to the end as the newest.
-            for (VideoMode$VideoData item : videoMode.data) {
+            for (VideoMode.VideoData item : videoMode.data) {
                 if (item.url.equals(url)) {
                     videoMode.data.remove(item);
                     break;
                 }
             }
-            VideoMode$VideoData item = new VideoMode$VideoData();
+            VideoMode.VideoData item = new VideoMode.VideoData();
             item.url = url;
             item.msecRecord = videoView.getCurrentPosition();
             videoMode.data.add(item);
@@ -330,7 +328,7 @@ public class PlayVideoActivity extends TorvonorBaseActivity implements MediaPlay
             url = "";
         }
         LogUtils.defaultLog(url);
-        if (!UrlUtils.isValidUrl(url)) {
+        if (!URLUtil.isValidUrl(url)) {
             showErroTipsDialog();
         } else if (NetworkUtils2.isNetworkConnected()) {
             isAutoPlay = true;

@@ -758,8 +758,8 @@ public class TorvonorProjectDetailsActivity extends TorvonorBaseActivity impleme
 					
 					// The button colors are set after the dialog is shown, by finding its confirm
 					// and cancel views in the window.
-					TextView tv = (TextView) dialog.getWindow().getDecorView().findViewById(R.id.buttonConfirm);
-					TextView tv2 = (TextView) dialog.getWindow().getDecorView().findViewById(R.id.buttonCancel);
+					TextView tv = (TextView) dialog.getWindow().getDecorView().findViewById(R.id.tv_confirm);
+					TextView tv2 = (TextView) dialog.getWindow().getDecorView().findViewById(R.id.tv_cancel);
 					tv.setTextColor(getColorMethod(2131165204));
 					tv2.setTextColor(getColorMethod(2131165297));
 					break;

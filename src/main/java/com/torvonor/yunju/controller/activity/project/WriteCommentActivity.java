@@ -177,7 +177,7 @@ public class WriteCommentActivity extends TorvonorBaseActivity
 				}
 			}
 				break;
-			case R.id.top_right_text:
+			case R.id.hd:
 			{
 				String content = editText.getText().toString().trim();
 				// The text is trimmed before the check, so input made only of spaces is refused.

@@ -80,7 +80,7 @@ public class EnterpriseIntroduceActivity extends TorvonorBaseActivity
 	@FindViewById(id = R.id.text_view_p_name)
 	private TextView	textViewPName;
 
-	@FindViewById(id = R.id.text_view_p_address)
+	@FindViewById(id = R.id.text_view_p_gender)
 	private TextView	textViewPGender;
 
 	@FindViewById(id = R.id.text_view_p_address)

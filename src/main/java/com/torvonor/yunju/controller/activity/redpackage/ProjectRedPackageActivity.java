@@ -24,12 +24,9 @@ import com.torvonor.yunju.controller.activity.project.WriteCommentActivity;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 import com.torvonor.yunju.http.request.CommonPagerBean;
 import com.torvonor.yunju.http.response.CommonFocusListRespBean;
-import com.torvonor.yunju.http.response.CommonFocusListRespBean$CommonFocusData;
-import com.torvonor.yunju.http.response.CommonFocusListRespBean$FocusDetailsData;
 import com.torvonor.yunju.http.response.GeneralBaseRespBean;
 import com.torvonor.yunju.http.response.GrapCommentsRespBean;
-import com.torvonor.yunju.http.response.GrapCommentsRespBean$RedPackDetailsData;
-import com.torvonor.yunju.http.response.RedPacketRespBean$RedPacketItemData;
+import com.torvonor.yunju.http.response.RedPacketRespBean;
 import com.torvonor.yunju.http.response.UserRespBean;
 import com.torvonor.yunju.view.ListFooterView;
 
@@ -99,9 +96,9 @@ public class ProjectRedPackageActivity extends TorvonorBaseActivity implements O
 	public ArrayList<HashMap<String, Object>> hashMapData=new ArrayList<HashMap<String,Object>>();
 	public Paginator addPageUtils;
 	private CountDownHelper timeUtils;
-	private RedPacketRespBean$RedPacketItemData redPacketItemData=new RedPacketRespBean$RedPacketItemData();
-	private GrapCommentsRespBean$RedPackDetailsData redPackDetailsData=new GrapCommentsRespBean$RedPackDetailsData();
-	private CommonFocusListRespBean$FocusDetailsData focusDetailsData=new CommonFocusListRespBean$FocusDetailsData();
+	private RedPacketRespBean.RedPacketItemData redPacketItemData=new RedPacketRespBean.RedPacketItemData();
+	private GrapCommentsRespBean.RedPackDetailsData redPackDetailsData=new GrapCommentsRespBean.RedPackDetailsData();
+	private CommonFocusListRespBean.FocusDetailsData focusDetailsData=new CommonFocusListRespBean.FocusDetailsData();
 	public int redPackageStatus;
 	private boolean isUpdateData=false;
 	private boolean isTouched;
@@ -119,9 +116,9 @@ public class ProjectRedPackageActivity extends TorvonorBaseActivity implements O
 		// rather than from the launching intent.
 		if (savedInstanceState == null) {
 			Intent intent=getIntent();
-			redPacketItemData=(RedPacketRespBean$RedPacketItemData) intent.getSerializableExtra(KEY_GET_REDPACKAGE_DETAILS);
+			redPacketItemData=(RedPacketRespBean.RedPacketItemData) intent.getSerializableExtra(KEY_GET_REDPACKAGE_DETAILS);
 		} else {
-			redPacketItemData=(RedPacketRespBean$RedPacketItemData) savedInstanceState.getSerializable(KEY_GET_REDPACKAGE_DETAILS);
+			redPacketItemData=(RedPacketRespBean.RedPacketItemData) savedInstanceState.getSerializable(KEY_GET_REDPACKAGE_DETAILS);
 		}
 		// redPackageStatus picks the whole screen mode: 3 is the grab/subscribe view, 2 the
 		// details view with a leave-message button, 5 the received view. Any other value leaves
@@ -164,7 +161,7 @@ public class ProjectRedPackageActivity extends TorvonorBaseActivity implements O
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back_view:
+		case R.id.hb:
 			AppNavigator.onTitleViewClick(this);
 			break;
 		case R.id.btnMessage:
@@ -290,7 +287,7 @@ public class ProjectRedPackageActivity extends TorvonorBaseActivity implements O
 			UserRespBean bean=GsonUtils.fromJsonResponse(string, UserRespBean.class);
 			if (!AppNavigator.handleErrorResponse(getBaseActivity(), bean)) {
 				UserSessionManager.saveUserData(bean.data);
-				if (!UserSessionManager.isPublicWechatBound()) {
+				if (!UserSessionManager.isRpBound()) {
 					showTipsBindWechatDialog();
 				}
 			}
@@ -345,7 +342,7 @@ public class ProjectRedPackageActivity extends TorvonorBaseActivity implements O
 				// dataFocus holds only the current response. Rows from earlier pages are already
 				// kept in hashMapData, so clearing here does not drop them.
 				dataFocus.clear();
-				for (CommonFocusListRespBean$CommonFocusData mode : commonFocusListRespBean.data) {
+				for (CommonFocusListRespBean.CommonFocusData mode : commonFocusListRespBean.data) {
 					FocusListMode model=ReflectionHelper.mapToObject(mode, FocusListMode.class);
 					// User fields are nested under userInfo in the response, so they are copied up
 					// to the top level where the adapter keys nickName and headIconUrl can read
@@ -421,11 +418,11 @@ public class ProjectRedPackageActivity extends TorvonorBaseActivity implements O
 			// For amounts over 1.0, the profile is fetched to check whether the public WeChat
 			// account is bound, unless that check was skipped. Otherwise a one-time tip is shown,
 			// and only once, as guarded by the stored flag.
-			if (FormatUtils.getFloat(redPacketItemData.money, 0f)>1.0f&&!CacheStore.isBindWechatCheckSkipped()&&!UserSessionManager.isPublicWechatBound()) {
+			if (FormatUtils.getFloat(redPacketItemData.money, 0f)>1.0f&&!CacheStore.isBindWechatTips()&&!UserSessionManager.isRpBound()) {
 				getUserInfos();
 			} else {
-				if (!CacheStore.isOneTimeTipsShown()) {
-					CacheStore.setOneTimeTipsShown(true);
+				if (!CacheStore.isRedpackageTips()) {
+					CacheStore.setRedPackageTips(true);
 					AppNavigator.showOneTimeTips(this);
 				}
 			}
@@ -571,7 +568,7 @@ public class ProjectRedPackageActivity extends TorvonorBaseActivity implements O
 		if (index==addPageUtils.getFirstPage()) {
 			showProgress();
 		}
-		SocialActionRequests.requestFocusList(this, "3", redPacketItemData.id, "1", 1, TAG_GET_THE_FOCUS_COMMENT_LIST, index);
+		SocialActionRequests.requestFocusOrPraise(this, "3", redPacketItemData.id, "1", 1, TAG_GET_THE_FOCUS_COMMENT_LIST, index);
 	}
 	
 	/** 详&领取 */

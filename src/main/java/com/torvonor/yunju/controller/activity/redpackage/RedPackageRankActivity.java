@@ -20,11 +20,11 @@ import unnamed.RankTabListener;
 import unnamed.RankPageChangeListener;
 import unnamed.RankPagerAdapter;
 import unnamed.RankHttpClient;
-import unnamed.PageLoader;
+import unnamed.Paginator;
 import unnamed.CacheHelper;
-import unnamed.JsonUtils;
-import unnamed.RankDataConverter;
-import unnamed.AppUtils;
+import unnamed.GsonUtils;
+import unnamed.ReflectionHelper;
+import unnamed.AppNavigator;
 
 /**
  * @Remark 红包排行榜
@@ -42,7 +42,7 @@ public class RedPackageRankActivity extends TorvonorBaseActivity {
 	
 	public ArrayList<ArrayList<HashMap<String, Object>>> hashMapDataList = new ArrayList<ArrayList<HashMap<String, Object>>>(RANK_KINDS_COUNT);
 	
-	public ArrayList<PageLoader> addPageUtilsArray = new ArrayList<PageLoader>(RANK_KINDS_COUNT);
+	public ArrayList<Paginator> addPageUtilsArray = new ArrayList<Paginator>(RANK_KINDS_COUNT);
 	
 	/** 红包排行榜数据 ,三种不同类型的排行榜 **/
 	private static final int TAG_RANK_LIST_0 = 0;
@@ -58,7 +58,7 @@ public class RedPackageRankActivity extends TorvonorBaseActivity {
 	 * page loads run without it. Tag must be 0 to 2 or addPageUtilsArray.get(tag) throws.
 	 */
 	public final void getCustomerTask(int tag, int page) {
-		if (page == addPageUtilsArray.get(tag).getPageIndex()) {
+		if (page == addPageUtilsArray.get(tag).getFirstPage()) {
 			showProgress();
 		}
 		
@@ -94,7 +94,7 @@ public class RedPackageRankActivity extends TorvonorBaseActivity {
 	private void initAllData() {
 		for (int i = 0; i < RANK_KINDS_COUNT; i++) {
 			hashMapDataList.add(new ArrayList<HashMap<String, Object>>());
-			addPageUtilsArray.add(new PageLoader(new RankPageRequester(this, i)));
+			addPageUtilsArray.add(new Paginator(new RankPageRequester(this, i)));
 		}
 	}
 	
@@ -117,7 +117,7 @@ public class RedPackageRankActivity extends TorvonorBaseActivity {
 		for (int i = 0; i < RANK_KINDS_COUNT; i++) {
 			String cachedData = CacheHelper.getCachedData(i);
 			onHttpSuccessUI(i, cachedData);
-			addPageUtilsArray.get(i).startLoad();
+			addPageUtilsArray.get(i).reset();
 		}
 	}
 	
@@ -160,17 +160,17 @@ public class RedPackageRankActivity extends TorvonorBaseActivity {
 			case TAG_RANK_LIST_0:
 			case TAG_RANK_LIST_1:
 			case TAG_RANK_LIST_2:
-				// On failure a refresh is just ended; a failed page load marks the list as having
-				// no more data.
-				if (addPageUtilsArray.get(tag).isRefreshing()) {
-					addPageUtilsArray.get(tag).finishRefresh();
+				// A failed load-more rolls the page back; a failed first load marks the list as
+				// having no more data.
+				if (addPageUtilsArray.get(tag).isLoadingMore()) {
+					addPageUtilsArray.get(tag).decrementPage();
 				}
 				else {
-					addPageUtilsArray.get(tag).setNoMoreData();
+					addPageUtilsArray.get(tag).setEnded();
 				}
-				addPageUtilsArray.get(tag).stopLoading();
+				addPageUtilsArray.get(tag).finishLoading();
 				if (adapter != null) {
-					adapter.setData(tag, addPageUtilsArray.get(tag).getPageData());
+					adapter.setData(tag, addPageUtilsArray.get(tag).isEnded());
 				}
 				break;
 			default:
@@ -184,29 +184,29 @@ public class RedPackageRankActivity extends TorvonorBaseActivity {
 			case TAG_RANK_LIST_0:
 			case TAG_RANK_LIST_1:
 			case TAG_RANK_LIST_2:
-				RedPackageRankRespBean respBean = JsonUtils.fromJson(responseString, RedPackageRankRespBean.class);
-				// The list is filled only when isResponseValid returns false; stopLoading and
+				RedPackageRankRespBean respBean = GsonUtils.fromJsonResponse(responseString, RedPackageRankRespBean.class);
+				// The list is filled only when handleErrorResponse returns false; stopLoading and
 				// setData run either way.
-				if (!AppUtils.isResponseValid(getBaseActivity(), respBean)) {
-					// Outside a refresh the response replaces the cache and the list is cleared
-					// before adding; during a refresh rows are appended.
-					if (!addPageUtilsArray.get(tag).isRefreshing()) {
+				if (!AppNavigator.handleErrorResponse(getBaseActivity(), respBean)) {
+					// Outside a load-more the response replaces the cache and the list is cleared
+					// before adding; during a load-more rows are appended.
+					if (!addPageUtilsArray.get(tag).isLoadingMore()) {
 						CacheHelper.saveCachedData(tag, responseString);
 						hashMapDataList.get(tag).clear();
 					}
-					hashMapDataList.get(tag).addAll(RankDataConverter.convert(respBean.data));
+					hashMapDataList.get(tag).addAll(ReflectionHelper.listToMaps(respBean.data));
 					
 					// Stops paging once the loaded page count reaches the server's pageCount, e.g.
 					// 3 pages loaded of pageCount 3.
-					if (addPageUtilsArray.get(tag).getLoadedPageCount() >= respBean.pageCount) {
-						addPageUtilsArray.get(tag).setNoMoreData();
+					if (addPageUtilsArray.get(tag).getPage() >= respBean.pageCount) {
+						addPageUtilsArray.get(tag).setEnded();
 					}
 				}
 				
-				addPageUtilsArray.get(tag).stopLoading();
+				addPageUtilsArray.get(tag).finishLoading();
 				// The adapter can be null if a response arrives before initViewPager has set it.
 				if (adapter != null) {
-					adapter.setData(tag, addPageUtilsArray.get(tag).getPageData());
+					adapter.setData(tag, addPageUtilsArray.get(tag).isEnded());
 				}
 				break;
 			default:

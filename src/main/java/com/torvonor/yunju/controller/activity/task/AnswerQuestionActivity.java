@@ -278,7 +278,7 @@ public class AnswerQuestionActivity extends TorvonorBaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.topLeft:
+		case R.id.hb:
 			AppNavigator.showConfirmDialog(this);
 			break;
 		default:

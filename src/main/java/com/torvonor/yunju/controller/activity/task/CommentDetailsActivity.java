@@ -91,7 +91,7 @@ public class CommentDetailsActivity extends TorvonorBaseActivity {
 	 * 初始化头部View
 	 */
 	private void initHeaderView() {
-		int width = ResourceUtils.getDimension2(R.dimen.view_grid_default);
+		int width = (int) ResourceUtils.getDimension2(R.dimen.view_grid_default);
 		int imgWidth = (int) ((ScreenUtils.getScreenWidth() - width) / 3f);
 		int imgHeight = imgWidth;
 		

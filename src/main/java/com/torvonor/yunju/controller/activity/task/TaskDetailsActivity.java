@@ -42,15 +42,15 @@ import unnamed.TaskImageAdapterListener;
 import unnamed.PhotoTipsPageListener;
 import unnamed.TaskDetailsPaintListener;
 import unnamed.TaskTabCheckListener;
-import unnamed.UploadUtils;
-import unnamed.PageDivider;
-import unnamed.ToastUtils;
-import unnamed.ListConverter;
+import unnamed.ApiRequests;
+import unnamed.Paginator;
+import unnamed.DialogUtils;
+import unnamed.ReflectionHelper;
 import unnamed.ResourceUtils;
 import unnamed.GsonUtils;
-import unnamed.PaintListener;
+import unnamed.SpanStyler;
 import unnamed.DataUtils;
-import unnamed.ImageLoader2;
+import unnamed.AppNavigator;
 import unnamed.SocialActionRequests;
 
 public class TaskDetailsActivity extends TorvonorBaseActivity {
@@ -86,9 +86,9 @@ public class TaskDetailsActivity extends TorvonorBaseActivity {
 
     // ---------- 分页 ----------
     /** 最热发布 */
-    public PageDivider addPageUtilsHot;
+    public Paginator addPageUtilsHot;
     /** 最新发布 */
-    public PageDivider addPageUtilsNew;
+    public Paginator addPageUtilsNew;
 
     /** 最热评论是否已加载 */
     public boolean isLoadingHot;
@@ -310,8 +310,8 @@ public class TaskDetailsActivity extends TorvonorBaseActivity {
      * </p>
      */
     private void initAddPageUtils() {
-        addPageUtilsHot = new PageDivider(new TaskHotPublishListener(this));
-        addPageUtilsNew = new PageDivider(new TaskNewPublishListener(this));
+        addPageUtilsHot = new Paginator(new TaskHotPublishListener(this));
+        addPageUtilsNew = new Paginator(new TaskNewPublishListener(this));
     }
 
     /**
@@ -453,7 +453,7 @@ public class TaskDetailsActivity extends TorvonorBaseActivity {
         SpanTextViewUtils.setMatchSpans(MessageFormat.format(getStringMethod(R.string.task_large_caps),
                 taskDetailsData.task.onesMoney),
                 new String[] { getStringMethod(R.string.task_large) + taskDetailsData.task.onesMoney }, textViewMoney,
-                new PaintListener[] { new TaskDetailsPaintListener(this) });
+                new SpanStyler[] { new TaskDetailsPaintListener(this) });
 
         // 题目的序号
         int questionNumber = DataUtils.getInt(taskDetailsData.task.questionNumber, 0);
@@ -522,7 +522,7 @@ public class TaskDetailsActivity extends TorvonorBaseActivity {
         viewBottomShadow.setVisibility(View.GONE);
         btnDoSomething.setVisibility(View.GONE);
         llyShowAudit.setVisibility(View.VISIBLE);
-        ImageLoader2.loadImage(taskDetailsData.task.sampleImg, imageViewShowAudit);
+        AppNavigator.loadImage(taskDetailsData.task.sampleImg, imageViewShowAudit);
         radioGroup.setOnCheckedChangeListener(new TaskTabCheckListener(this));
     }
 
@@ -585,7 +585,7 @@ public class TaskDetailsActivity extends TorvonorBaseActivity {
      * </p>
      */
     private void jumpToPlayVideoPager(int jumpCode) {
-        ImageLoader2.playVideo(this, taskDetailsData.task.videoUrl, taskDetailsData.task.title, taskData.id, jumpCode,
+        AppNavigator.playVideo(this, taskDetailsData.task.videoUrl, taskDetailsData.task.title, taskData.id, jumpCode,
                 2);
     }
 
@@ -602,7 +602,7 @@ public class TaskDetailsActivity extends TorvonorBaseActivity {
         // refreshes after returning with RESULT_OK pass true.
         this.isComleteTask = hasPop;
         showProgress();
-        UploadUtils.getTask(this, TAG_GET_TASK_DETAILS_CODE, taskData.id);
+        ApiRequests.getTask(this, TAG_GET_TASK_DETAILS_CODE, taskData.id);
     }
 
     /**
@@ -615,7 +615,7 @@ public class TaskDetailsActivity extends TorvonorBaseActivity {
      */
     private void acceptTheTask() {
         showProgress();
-        UploadUtils.receiveTask(this, TAG_ACCEPT_THE_TASK_CODE, taskData.id);
+        ApiRequests.receiveTask(this, TAG_ACCEPT_THE_TASK_CODE, taskData.id);
     }
 
     /**
@@ -641,7 +641,7 @@ public class TaskDetailsActivity extends TorvonorBaseActivity {
                 taskPublishBean.hot = isHot ? 1 : 0;
                 taskPublishBean.pageIndex = page;
 
-                UploadUtils.getTaskAllPublish(this, isHot ? TAG_GET_TASK_PUBLISH_HOT_CODE
+                ApiRequests.getTaskAllPublish(this, isHot ? TAG_GET_TASK_PUBLISH_HOT_CODE
                         : TAG_GET_TASK_PUBLISH_NEW_CODE, taskDetailsData.taskId, taskPublishBean);
                 break;
 
@@ -719,7 +719,7 @@ public class TaskDetailsActivity extends TorvonorBaseActivity {
                 break;
 
             default:
-                ToastUtils.showToast(this, R.drawable.tanhao, "敬请期待");
+                DialogUtils.showToast(this, R.drawable.tanhao, "敬请期待");
                 break;
         }
     }
@@ -903,7 +903,7 @@ public class TaskDetailsActivity extends TorvonorBaseActivity {
             case R.id.imageViewShowAudit:// 图片 - 预览
                 ArrayList<String> imgList = new ArrayList<String>();
                 imgList.add(taskDetailsData.task.sampleImg);
-                ImageLoader2.openPictureViewer(this, imgList, 0);
+                AppNavigator.openPictureViewer(this, imgList, 0);
                 break;
 
             case R.id.btnDoSomething:// 写任务
@@ -968,7 +968,7 @@ public class TaskDetailsActivity extends TorvonorBaseActivity {
             case TAG_GET_PRAISE_CODE:// 点赞
             case TAG_GET_UNPRAISE_CODE:// 取消点赞
                 GeneralBaseRespBean generalBaseRespBean = GsonUtils.fromJsonResponse(path, GeneralBaseRespBean.class);
-                if (!ImageLoader2.handleErrorResponse(this, generalBaseRespBean)) {
+                if (!AppNavigator.handleErrorResponse(this, generalBaseRespBean)) {
                     isLoadingHot = false;
                     isLoadingNew = false;
                     getTaskDetails(false);// 获取任务详情
@@ -977,7 +977,7 @@ public class TaskDetailsActivity extends TorvonorBaseActivity {
 
             case TAG_ACCEPT_THE_TASK_CODE:// 接受任务
                 TaskDetailsRespBean taskDetailsRespBean = GsonUtils.fromJsonResponse(path, TaskDetailsRespBean.class);
-                if (!ImageLoader2.handleErrorResponse(this, taskDetailsRespBean)) {
+                if (!AppNavigator.handleErrorResponse(this, taskDetailsRespBean)) {
                     // Status 2 after accepting means the task is now in progress, so the user is
                     // sent straight on to the task just as a click on an accepted task would do.
                     switch (DataUtils.getInt(taskDetailsRespBean.data.status)) {
@@ -996,11 +996,11 @@ public class TaskDetailsActivity extends TorvonorBaseActivity {
                                     jumpToPlayVideoPager(3);// 播放视频
                                     break;
                             }
-                            ToastUtils.showToast(this, 0, taskDetailsRespBean.string);
+                            DialogUtils.showToast(this, 0, taskDetailsRespBean.string);
                             break;
 
                         case 4:
-                            ToastUtils.showToast(this, 0, getStringMethod(R.string.tk_detail_to_do));
+                            DialogUtils.showToast(this, 0, getStringMethod(R.string.tk_detail_to_do));
                             break;
                     }
                     // Re-enters this handler with the details tag so the accept response, which is
@@ -1015,7 +1015,7 @@ public class TaskDetailsActivity extends TorvonorBaseActivity {
                         TaskPublishListRespBean.class);// 解析数据
                 boolean isHot = tag == TAG_GET_TASK_PUBLISH_HOT_CODE;
 
-                if (!ImageLoader2.handleErrorResponse(this, taskPublishRespBean)) {// 校验数据
+                if (!AppNavigator.handleErrorResponse(this, taskPublishRespBean)) {// 校验数据
                     if (isHot) {
                         isLoadingHot = true;
                         // A fresh load (not loading more) replaces the list; a load-more appends.
@@ -1024,7 +1024,7 @@ public class TaskDetailsActivity extends TorvonorBaseActivity {
                         if (!addPageUtilsHot.isLoadingMore()) {
                             hashMapDataHot.clear();
                         }
-                        hashMapDataHot.addAll(ListConverter.listToMaps(taskPublishRespBean.data));
+                        hashMapDataHot.addAll(ReflectionHelper.listToMaps(taskPublishRespBean.data));
                         if (addPageUtilsHot.getPage() >= taskPublishRespBean.pageCount) {
                             addPageUtilsHot.setEnded();
                         }
@@ -1033,7 +1033,7 @@ public class TaskDetailsActivity extends TorvonorBaseActivity {
                         if (!addPageUtilsNew.isLoadingMore()) {
                             hashMapDataNew.clear();
                         }
-                        hashMapDataNew.addAll(ListConverter.listToMaps(taskPublishRespBean.data));
+                        hashMapDataNew.addAll(ReflectionHelper.listToMaps(taskPublishRespBean.data));
                         if (addPageUtilsNew.getPage() >= taskPublishRespBean.pageCount) {
                             addPageUtilsNew.setEnded();
                         }
@@ -1049,7 +1049,7 @@ public class TaskDetailsActivity extends TorvonorBaseActivity {
 
             case TAG_GET_TASK_DETAILS_CODE:// 任务详情
                 TaskDetailsRespBean taskDetailsRespBean2 = GsonUtils.fromJsonResponse(path, TaskDetailsRespBean.class);
-                if (!ImageLoader2.handleErrorResponse(this, taskDetailsRespBean2)) {
+                if (!AppNavigator.handleErrorResponse(this, taskDetailsRespBean2)) {
                     taskDetailsData = taskDetailsRespBean2.data;// 解析数据
                     templateType = DataUtils.getInt(taskDetailsData.task.templateType);
 

@@ -100,7 +100,7 @@ public class WriteTaskActivity extends TorvonorBaseActivity {
 	/** 初始化gv*/
 	private void initGridView() {
 		adapter = new GeneralAdapter(this, this.data, R.layout.item_write_task_grid,
-				new String[] { "path", "", "" }, new int[] { R.id.write_delete_left_top, R.id.write_rel_opacity_img, R.id.write_img });
+				new String[] { "", "", "path" }, new int[] { R.id.write_delete_left_top, R.id.write_rel_opacity_img, R.id.write_img });
 		adapter.setPeculiarListener(new WriteTaskAdapterListener(this), R.id.write_delete_left_top, R.id.write_rel_opacity_img,R.id.write_img);
 		gridView.setAdapter(adapter);
 	}

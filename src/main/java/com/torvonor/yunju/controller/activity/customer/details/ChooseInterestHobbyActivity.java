@@ -36,7 +36,7 @@ public class ChooseInterestHobbyActivity extends TorvonorBaseActivity {
 	@Override
 	public void onClick(final View view) {
 		switch (view.getId()) {
-		case R.id.call_same_label:
+		case R.id.hd:
 			onClickSureEvent();
 			break;
 		default:

@@ -70,10 +70,10 @@ public class ChooseOccupationMoreActivity extends TorvonorBaseActivity {
 		adapter = new GeneralAdapter(this, hashMapData,
 				R.layout.occupation_more_item,
 				new String[] { "name", "", "", }, new int[] {
-						R.id.text_occupation_name_id, R.id.item_picture_id,
-						R.id.item_picture_id });
+						R.id.text_occupation_name_id, R.id.osition0,
+						R.id.osition1 });
 		adapter.setPeculiarListener(new OccupationMoreItemListener(this),
-				R.id.text_occupation_name_id, R.id.item_picture_id, R.id.item_picture_id);
+				R.id.text_occupation_name_id, R.id.osition0, R.id.osition1);
 		gridView.setAdapter(adapter);
 	}
 

@@ -176,7 +176,7 @@ public class CustomerDetailsActivity extends TorvonorBaseActivity implements Vie
      * Both bound shows one combined label; neither shows the binding prompt.
      */
     private void initBindView() {
-        boolean isBindRP = UserSessionManager.isWechatBound();
+        boolean isBindRP = UserSessionManager.isRpBound();
         boolean isBindQQ = UserSessionManager.isQqBound();
         int bindResId = R.string.binding;
         if (isBindRP && isBindQQ) {
@@ -236,7 +236,7 @@ public class CustomerDetailsActivity extends TorvonorBaseActivity implements Vie
             // one.
             tagString = tagString + tagIds[i] + ((i == size - 1) ? "" : ((i == 3) ? "\n" : "  "));
         }
-        SpanTextViewUtils.a(tagString, tagIds, textViewHobbies, spanStylers);
+        SpanTextViewUtils.setMatchSpans(tagString, tagIds, textViewHobbies, spanStylers);
     }
 
     /**
@@ -447,7 +447,7 @@ public class CustomerDetailsActivity extends TorvonorBaseActivity implements Vie
                 break;
             // The top-right "save" view is handled here too, so this id also reaches this
             // listener.
-            case R.id.textViewRight:
+            case R.id.hd:
                 updateCustomerInfos(true);
                 break;
             case R.id.rlyHead:

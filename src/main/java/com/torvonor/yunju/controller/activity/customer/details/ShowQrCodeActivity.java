@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 import com.torvonor.yunju.controller.dialog.MultiSelectDialog;
@@ -18,8 +20,6 @@ import quabelia.architecture.common.Common;
 import unnamed.ApiRequests;
 import unnamed.GsonUtils;
 import unnamed.SpanStyler;
-import unnamed.DiskCacheMode;
-import unnamed.ImageLoader;
 import unnamed.AppNavigator;
 import unnamed.UserSessionManager;
 import unnamed.QrCodeLongClickListener;
@@ -56,7 +56,7 @@ public class ShowQrCodeActivity extends TorvonorBaseActivity {
         String qrString = getStringMethod(R.string.longTapQrCode);
         String[] qrStrings = { getStringMethod(R.string.deviceId) };
         SpanStyler[] spanStylers = { new QrCodeSpanStyle(this) };
-        SpanTextViewUtils.a(qrString, qrStrings, textViewInfos, spanStylers);
+        SpanTextViewUtils.setMatchSpans(qrString, qrStrings, textViewInfos, spanStylers);
     }
 
     /**
@@ -65,7 +65,7 @@ public class ShowQrCodeActivity extends TorvonorBaseActivity {
      */
     public final void saveTheQrCodePhoto(boolean isSave) {
         // Load the QR code as a bitmap, then hand it to the target for saving
-        ImageLoader.with(Common.application).load(qrCodeUrl).asBitmap().cacheMode(DiskCacheMode.SOURCE).into(new QrCodeBitmapTarget(this, isSave));
+        Glide.with(Common.application).load(qrCodeUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new QrCodeBitmapTarget(this, isSave));
     }
 
     /**
@@ -119,7 +119,7 @@ public class ShowQrCodeActivity extends TorvonorBaseActivity {
                 UserSessionManager.saveUserData(resp.data);
                 // Closes only when the refreshed profile shows WeChat bound; otherwise the user
                 // stays on the code.
-                if (UserSessionManager.isWechatBound()) {
+                if (UserSessionManager.isRpBound()) {
                     setResult(RESULT_OK);
                     finish();
                 }

@@ -147,7 +147,7 @@ public class CustomerLoginActivity extends TorvonorBaseActivity implements Socia
 			case 3 :  thirtyPartBean.wbOpenId = bindThirtyPartBean.openid;break;
 		}
 
-		ApiRequests.loginThirdParty(this, TAG_THIRTYPART_LOGIN, thirtyPartBean);
+		ApiRequests.thirdPartyLogin(this, TAG_THIRTYPART_LOGIN, thirtyPartBean);
 	}
 
 	/** 跳转到注册页面  */

@@ -138,7 +138,7 @@ public class CustomerRegisterActivity extends TorvonorBaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.layout_basic_top_left_view: {
+			case R.id.hb: {
 				if (isCanBack)
 					finish();
 				else {

@@ -179,7 +179,7 @@ public class ResetPasswordActivity extends TorvonorBaseActivity {
         VerifyCodeBean bean = new VerifyCodeBean();
         bean.code = code;
         bean.phone = phone;
-        ApiRequests.verifyMessageCode(this, TAG_POST_VERIFY_THE_CODE, bean);
+        ApiRequests.verifyCode(this, TAG_POST_VERIFY_THE_CODE, bean);
     }
 
     /** 更改密码 */

@@ -213,8 +213,8 @@ public class CustomerMediaWorthActivity extends TorvonorBaseActivity {
                 jumpToCustomerMediaWorthDataPager();
                 break;
             case R.id.tv_up:
-            // The top-right arrow and the upgrade text share one action.
-            case R.id.id_btn_right_arrow:
+            // The pager page's upgrade link and the upgrade text share one action.
+            case R.id.text_pc:
                 /**
                  * 增加媒体价值
                  */

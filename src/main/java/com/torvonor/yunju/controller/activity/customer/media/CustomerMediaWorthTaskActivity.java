@@ -96,7 +96,7 @@ public class CustomerMediaWorthTaskActivity extends TorvonorBaseActivity {
         answerMediaTaskBean.answerId = answerId;
         answerMediaTaskBean.sourceId = sourceId;
         answerMediaTaskBean.dateSource = dateSource;
-        ApiRequests.answerMediaTask(this, TAG_ANSWER_THE_QUESTION_CODE, answerMediaTaskBean);
+        ApiRequests.submitDimensionAnswer(this, TAG_ANSWER_THE_QUESTION_CODE, answerMediaTaskBean);
     }
     
     private void initData(Bundle savedInstanceState) {

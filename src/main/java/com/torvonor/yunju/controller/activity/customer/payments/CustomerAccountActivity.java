@@ -387,7 +387,7 @@ public class CustomerAccountActivity extends TorvonorBaseActivity {
 	 * 显示收益规则提示
 	 */
 	private void showIncomeTipsDialog() {
-		DialogUtils.showMessageDialog(this, ResourceUtils.getString(2131428015), ResourceUtils.getString(2131427429),
-				ResourceUtils.getString(2131428081), new CustomerAccountDismissListener(this));
+		DialogUtils.showMessageDialog(this, ResourceUtils.getString2(2131428015), ResourceUtils.getString2(2131427429),
+				ResourceUtils.getString2(2131428081), new CustomerAccountDismissListener(this));
 	}
 }

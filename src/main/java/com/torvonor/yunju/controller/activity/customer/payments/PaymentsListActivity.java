@@ -91,7 +91,7 @@ public class PaymentsListActivity extends TorvonorBaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.topTitle:
+			case R.id.tv_content:
 				// The title acts as a toggle for the type picker.
 				if (radioGroup.getVisibility() == View.GONE) {
 					showRadioGroup();

@@ -95,7 +95,7 @@ public class PaymentsPasswordActivity extends TorvonorBaseActivity implements On
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.topRightTextView:
+			case R.id.hd:
 				jumpToVerifyCustomerPager();
 				break;
 

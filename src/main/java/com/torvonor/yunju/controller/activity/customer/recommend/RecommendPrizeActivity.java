@@ -236,7 +236,7 @@ public class RecommendPrizeActivity extends TorvonorBaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.rightView:
+			case R.id.hd:
 				jumpToRecommendRulePager();
 				break;
 			case R.id.textViewShare:

@@ -191,7 +191,7 @@ public class SettingInfosActivity extends TorvonorBaseActivity {
 
     	// 自动弹出软键盘并调整窗口大小
     	dialogInputPassword.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-    	ClearEditText editText = (ClearEditText)dialogInputPassword.getWindow().getDecorView().findViewById(R.id.edittext_quick);
+    	ClearEditText editText = (ClearEditText)dialogInputPassword.getWindow().getDecorView().findViewById(R.id.et_content);
         // Masks the typed characters, as the field is shared with other edit dialogs.
         editText.setTransformationMethod(PasswordTransformationMethod.getInstance());//密码输入隐藏
 	}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * TaskDetailsActivity's name for FormatUtils.
+ */
+public class DataUtils extends FormatUtils {
+}

@@ -1,0 +1,276 @@
+package com.torvonor.yunju;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app in Robolectric the way Android would: launches the manifest's launcher activity,
+ * then keeps a back stack, starting each activity the app starts (for result when it asked so),
+ * handing results back when one finishes, and pausing/resuming the ones below. The server
+ * stand-in runs in-process. Used by the tests and by the start command ({@code StartApp}).
+ */
+public final class AppRun {
+
+	private static final class Entry {
+		final ActivityController<? extends Activity> controller;
+		final int requestCode;
+
+		Entry(ActivityController<? extends Activity> controller, int requestCode) {
+			this.controller = controller;
+			this.requestCode = requestCode;
+		}
+	}
+
+	private static final ArrayDeque<Entry> stack = new ArrayDeque<>();
+
+	private AppRun() {
+	}
+
+	/** Starts the server stand-in (once per JVM) and forgets any back stack of an earlier test. */
+	public static void begin() {
+		StubServer.ensureStarted();
+		stack.clear();
+	}
+
+	/** Launches the activity that answers MAIN/LAUNCHER in the manifest, and lets the app route. */
+	public static Activity launch() {
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+		main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+		start(main, -1);
+		return settle();
+	}
+
+	/** Starts one activity directly (only for screens no screen of the app opens). */
+	public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+		intent.setClass(RuntimeEnvironment.getApplication(), cls);
+		start(intent, -1);
+		settle();
+		return cls.cast(top());
+	}
+
+	/** The activity on top of the back stack. */
+	public static Activity top() {
+		return stack.isEmpty() ? null : stack.peek().controller.get();
+	}
+
+	/**
+	 * Lets the app run: the main looper (with the clock moving on, for animations and delays) and
+	 * the answers of the server coming back from okhttp's threads; starts the activities the app
+	 * started and closes the finished ones. Returns the top activity.
+	 */
+	public static Activity settle() {
+		for (int quiet = 0; quiet < 5;) {
+			runLooper(100);
+			quiet = step() ? 0 : quiet + 1;
+		}
+		return top();
+	}
+
+	/** Settles until the condition holds, for at most the given seconds of real time; fails after. */
+	public static void waitUntil(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for " + what);
+			}
+			runLooper(50);
+			step();
+		}
+	}
+
+	/** Settles until an activity of the class is on top, and returns it. */
+	public static <T extends Activity> T waitFor(Class<T> cls) {
+		waitUntil(cls.getSimpleName() + " on top", () -> cls.isInstance(top()));
+		return cls.cast(top());
+	}
+
+	private static void runLooper(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		try {
+			Thread.sleep(5);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** One round of the back stack; true when something changed. */
+	private static boolean step() {
+		boolean changed = false;
+		Activity top = top();
+		IntentForResult next = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
+		if (next != null && next.intent.getComponent() != null) {
+			start(next.intent, next.requestCode);
+			changed = true;
+		}
+		List<Entry> finished = new ArrayList<>();
+		for (Entry e : stack) {
+			if (e.controller.get().isFinishing()) {
+				finished.add(e);
+			}
+		}
+		for (Entry e : finished) {
+			boolean wasTop = e == stack.peek();
+			stack.remove(e);
+			Activity child = e.controller.get();
+			e.controller.pause().stop().destroy();
+			if (wasTop && !stack.isEmpty()) {
+				Activity parent = top();
+				if (e.requestCode >= 0) {
+					shadowOf(parent).callOnActivityResult(e.requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+				}
+				stack.peek().controller.restart().start().resume();
+			}
+			changed = true;
+		}
+		return changed;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static void start(Intent intent, int requestCode) {
+		try {
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			if (!stack.isEmpty()) {
+				stack.peek().controller.pause().stop();
+			}
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+			stack.push(new Entry(c, requestCode));
+			c.setup();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError("no such activity: " + intent.getComponent(), e);
+		}
+	}
+
+	/** Presses the system back key on the top activity. */
+	public static void back() {
+		top().onBackPressed();
+		settle();
+	}
+
+	// ---- views ----
+
+	/** A view of the top activity by id. */
+	@SuppressWarnings("unchecked")
+	public static <V extends View> V view(int id) {
+		View v = top().findViewById(id);
+		if (v == null) {
+			throw new AssertionError("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id) + " on " + top());
+		}
+		return (V) v;
+	}
+
+	/** Types text into a view of the top activity. */
+	public static void type(int id, String text) {
+		TextView v = view(id);
+		v.setText(text);
+	}
+
+	/** Clicks a view of the top activity and lets the app run. */
+	public static Activity click(int id) {
+		View v = view(id);
+		if (!v.performClick()) {
+			throw new AssertionError("nothing handles a click on " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+		}
+		return settle();
+	}
+
+	/** The first visible view under root showing exactly this text, or null. */
+	public static View findText(View root, String text) {
+		if (root.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) root;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				View found = findText(g.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The visible texts under root, in layout order. */
+	public static List<String> texts(View root) {
+		List<String> out = new ArrayList<>();
+		collect(root, out);
+		return out;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView) {
+			CharSequence t = ((TextView) v).getText();
+			if (t != null && t.toString().trim().length() > 0) {
+				out.add(t.toString().trim());
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collect(g.getChildAt(i), out);
+			}
+		}
+	}
+
+	/** The text of the latest toast (a plain one or the app's toast view), or null. */
+	public static String lastToast() {
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast == null) {
+			return null;
+		}
+		if (toast.getView() != null) {
+			List<String> t = texts(toast.getView());
+			return t.isEmpty() ? null : t.get(0);
+		}
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Settles until the latest toast shows this text. */
+	public static void waitForToast(String text) {
+		waitUntil("toast \"" + text + "\" (last: " + lastToast() + ")", () -> text.equals(lastToast()));
+	}
+
+	/** The dialog shown last, if it is showing. */
+	public static Dialog dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	/** A string resource of the app. */
+	public static String string(int id, Object... args) {
+		return RuntimeEnvironment.getApplication().getString(id, args);
+	}
+}

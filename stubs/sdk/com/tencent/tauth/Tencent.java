@@ -1,0 +1,33 @@
+package com.tencent.tauth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Stand-in for the QQ SDK's Tencent. QQ is never installed here: login and both shares answer as
+ * the user cancelling, so no sign-in or share is ever reported.
+ */
+public class Tencent {
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent();
+    }
+
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
+        return false;
+    }
+
+    public int login(Activity activity, String scope, IUiListener listener) {
+        listener.onCancel();
+        return 0;
+    }
+
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        listener.onCancel();
+    }
+
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        listener.onCancel();
+    }
+}

@@ -1,0 +1,127 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The stand-in server's state, in memory: named tables of JSON rows, seeded from
+ * stubs/server/seed/*.json (each file an object of table name to rows, or to one object), plus
+ * the sessions and the SMS codes it has issued (there is no phone here: a run or a test reads the
+ * code with {@link #lastSmsCode}).
+ */
+public class Store {
+
+	private static final Map<String, List<JsonObject>> tables = new HashMap<>();
+	private static final Map<String, JsonObject> settings = new HashMap<>();
+	private static final Map<String, String> tokens = new HashMap<>();
+	private static final Map<String, String> smsCodes = new HashMap<>();
+	private static int nextId = 1000;
+
+	static void load() throws IOException {
+		File dir = new File("stubs/server/seed");
+		File[] files = dir.listFiles((d, name) -> name.endsWith(".json"));
+		if (files == null) {
+			throw new IOException("seed data not found: " + dir.getAbsolutePath());
+		}
+		for (File f : files) {
+			JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+			for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+				if (e.getValue().isJsonArray()) {
+					List<JsonObject> rows = table(e.getKey());
+					for (JsonElement row : e.getValue().getAsJsonArray()) {
+						rows.add(row.getAsJsonObject());
+					}
+				} else {
+					settings.put(e.getKey(), e.getValue().getAsJsonObject());
+				}
+			}
+		}
+	}
+
+	/** The rows of a table (created empty on first use). */
+	public static List<JsonObject> table(String name) {
+		return tables.computeIfAbsent(name, k -> new ArrayList<>());
+	}
+
+	/** A seeded object that is not a table (e.g. "version", "setting"). */
+	public static JsonObject setting(String name) {
+		return settings.get(name);
+	}
+
+	/** The first row whose field equals value, or null. */
+	public static JsonObject find(String table, String field, String value) {
+		for (JsonObject row : table(table)) {
+			if (row.has(field) && !row.get(field).isJsonNull() && row.get(field).getAsString().equals(value)) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	/** The rows whose field equals value. */
+	public static List<JsonObject> where(String table, String field, String value) {
+		List<JsonObject> out = new ArrayList<>();
+		for (JsonObject row : table(table)) {
+			if (row.has(field) && !row.get(field).isJsonNull() && row.get(field).getAsString().equals(value)) {
+				out.add(row);
+			}
+		}
+		return out;
+	}
+
+	public static synchronized String newId() {
+		return String.valueOf(nextId++);
+	}
+
+	public static JsonArray array(List<JsonObject> rows) {
+		JsonArray a = new JsonArray();
+		rows.forEach(a::add);
+		return a;
+	}
+
+	// ---- sessions ----
+
+	/** Opens a session for the user and stores the token in the user row, as the app saves it. */
+	public static String login(JsonObject user) {
+		String token = UUID.randomUUID().toString().replace("-", "");
+		tokens.put(token, user.get("uid").getAsString());
+		user.addProperty("token", token);
+		return token;
+	}
+
+	/** Ends every session of the user (e.g. after a password change). */
+	public static void revokeSessions(String uid) {
+		tokens.values().removeIf(uid::equals);
+	}
+
+	static JsonObject userByToken(String token) {
+		String uid = token == null ? null : tokens.get(token);
+		return uid == null ? null : find("users", "uid", uid);
+	}
+
+	// ---- SMS codes ----
+
+	/** Issues a 6-digit code for the phone and keeps it (logged, and readable by runs and tests). */
+	public static String issueSmsCode(String phone) {
+		String code = String.format("%06d", (int) (Math.random() * 1000000));
+		smsCodes.put(phone, code);
+		System.out.println("[stub server] SMS code for " + phone + ": " + code);
+		return code;
+	}
+
+	public static String lastSmsCode(String phone) {
+		return smsCodes.get(phone);
+	}
+}
