@@ -91,6 +91,40 @@ public class Store {
 		return a;
 	}
 
+	// ---- users ----
+
+	/**
+	 * Adds a user with the fields of the app's UserRespBean.UserData; the password is kept in
+	 * "_password", which {@link #publicUser} leaves out, as every "_" field.
+	 */
+	public static JsonObject addUser(String phone, String password) {
+		JsonObject u = new JsonObject();
+		String uid = newId();
+		u.addProperty("uid", uid);
+		u.addProperty("phoneNumber", phone);
+		u.addProperty("_password", password);
+		u.addProperty("nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+		u.addProperty("gender", 0);
+		u.addProperty("age", 0);
+		u.addProperty("type", 1);
+		u.addProperty("inviteCode", "YJ" + uid);
+		u.addProperty("createDate", String.valueOf(System.currentTimeMillis()));
+		u.addProperty("existPaymentPwd", "0");
+		table("users").add(u);
+		return u;
+	}
+
+	/** The user as the app receives it: every field but the "_" ones. */
+	public static JsonObject publicUser(JsonObject user) {
+		JsonObject o = new JsonObject();
+		for (Map.Entry<String, JsonElement> e : user.entrySet()) {
+			if (!e.getKey().startsWith("_")) {
+				o.add(e.getKey(), e.getValue());
+			}
+		}
+		return o;
+	}
+
 	// ---- sessions ----
 
 	/** Opens a session for the user and stores the token in the user row, as the app saves it. */

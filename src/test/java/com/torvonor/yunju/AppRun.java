@@ -23,7 +23,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.torvonor.yunju.http.response.UserRespBean;
+
+import stubserver.Store;
 import stubserver.StubServer;
+import unnamed.UserSessionManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,6 +179,20 @@ public final class AppRun {
 		settle();
 	}
 
+	/**
+	 * A user the server stand-in knows (added when new), logged in on this device the way the app
+	 * stores a login: the server opens a session, and UserSessionManager saves the user and token.
+	 */
+	public static JsonObject signIn(String phone, String password) {
+		JsonObject user = Store.find("users", "phoneNumber", phone);
+		if (user == null) {
+			user = Store.addUser(phone, password);
+		}
+		Store.login(user);
+		UserSessionManager.saveUserData(new Gson().fromJson(Store.publicUser(user), UserRespBean.UserData.class));
+		return user;
+	}
+
 	// ---- views ----
 
 	/** A view of the top activity by id. */
@@ -194,9 +214,10 @@ public final class AppRun {
 	/** Clicks a view of the top activity and lets the app run. */
 	public static Activity click(int id) {
 		View v = view(id);
-		if (!v.performClick()) {
-			throw new AssertionError("nothing handles a click on " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+		if (!v.isShown() || !v.isEnabled()) {
+			throw new AssertionError("not shown or not enabled: " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
 		}
+		v.performClick();
 		return settle();
 	}
 

@@ -1,9 +1,6 @@
 package com.torvonor.yunju;
 
 import android.app.Activity;
-import android.content.Intent;
-
-import com.torvonor.yunju.controller.activity.customer.CustomerOrdersActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,14 +15,15 @@ public class SmokeTest {
 	}
 
 	@Test
-	public void launch() {
+	public void loggedIn() {
+		AppRun.signIn("13800000001", "secret1");
 		Activity a = AppRun.launch();
 		System.out.println("TOP: " + a + " " + AppRun.texts(a.getWindow().getDecorView()));
-	}
-
-	@Test
-	public void orders() {
-		Activity a = AppRun.open(CustomerOrdersActivity.class, new Intent());
+		AppRun.click(R.id.rb_main_personal);
 		System.out.println("TOP: " + a + " " + AppRun.texts(a.getWindow().getDecorView()));
+		a = AppRun.click(R.id.textView_order);
+		System.out.println("TOP: " + a + " " + AppRun.texts(a.getWindow().getDecorView()));
+		a = AppRun.click(R.id.hb);
+		System.out.println("TOP: " + a);
 	}
 }
