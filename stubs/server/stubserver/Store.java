@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -123,6 +125,57 @@ public class Store {
 			}
 		}
 		return o;
+	}
+
+	// ---- the ledger (every area that moves money writes here; the wallet reads it) ----
+
+	/**
+	 * Adds an entry to the user's ledger and returns it. busType: "1" ad, "2" task, "3" red
+	 * packet, "4" recharge, "5" withdrawal, "6" invitation reward; income "1" in, "2" out; money in
+	 * yuan. The balance after the entry is kept in inAccountAfterMoney/outAccountAfterMoney.
+	 */
+	public static JsonObject ledger(String uid, String busType, String busId, String income, BigDecimal money, String introduce) {
+		JsonObject e = new JsonObject();
+		e.addProperty("id", newId());
+		e.addProperty("uid", uid);
+		e.addProperty("busType", busType);
+		e.addProperty("busId", busId);
+		e.addProperty("income", income);
+		e.addProperty("money", money.setScale(2, RoundingMode.HALF_UP).toPlainString());
+		e.addProperty("introduce", introduce);
+		e.addProperty("status", "2");
+		e.addProperty("createDate", String.valueOf(System.currentTimeMillis()));
+		table("ledger").add(e);
+		e.addProperty("1".equals(income) ? "inAccountAfterMoney" : "outAccountAfterMoney", balance(uid).toPlainString());
+		return e;
+	}
+
+	/** The user's balance: the ledger's income less its expenses, failed entries (status "3") left out. */
+	public static BigDecimal balance(String uid) {
+		BigDecimal sum = BigDecimal.ZERO;
+		for (JsonObject e : where("ledger", "uid", uid)) {
+			if (!"3".equals(e.get("status").getAsString())) {
+				BigDecimal m = new BigDecimal(e.get("money").getAsString());
+				sum = "1".equals(e.get("income").getAsString()) ? sum.add(m) : sum.subtract(m);
+			}
+		}
+		return sum.setScale(2, RoundingMode.HALF_UP);
+	}
+
+	// ---- messages (any area may notify the user; the message centre reads them) ----
+
+	/** Adds an unread message for the user: type 1 audit, 2 system, 3 money, 4 promotion. */
+	public static JsonObject message(String uid, int type, String title, String introduction) {
+		JsonObject m = new JsonObject();
+		m.addProperty("id", newId());
+		m.addProperty("uid", uid);
+		m.addProperty("type", type);
+		m.addProperty("title", title);
+		m.addProperty("introduction", introduction);
+		m.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+		m.addProperty("_read", false);
+		table("messages").add(m);
+		return m;
 	}
 
 	// ---- sessions ----

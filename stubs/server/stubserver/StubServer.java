@@ -18,6 +18,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -52,6 +54,18 @@ public class StubServer {
 		try {
 			Store.load();
 			BootApi.register();
+			SocialApi.register();
+			AccountApi.register();
+			ThirdPartyApi.register();
+			SettingsApi.register();
+			AdsApi.register();
+			RedPacketApi.register();
+			TaskApi.register();
+			MediaApi.register();
+			ProfileApi.register();
+			WalletApi.register();
+			RewardApi.register();
+			MessageApi.register();
 			HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 			s.createContext("/", StubServer::serve);
 			s.start();
@@ -69,6 +83,11 @@ public class StubServer {
 	}
 
 	static void serve(HttpExchange ex) throws IOException {
+		String path = ex.getRequestURI().getPath();
+		if (path.startsWith("/files/") || path.startsWith("/uploads/")) {
+			serveFile(ex, path.startsWith("/files/") ? Paths.get("stubs/server", path) : Paths.get("target/stub-uploads", path.substring(9)));
+			return;
+		}
 		JsonObject answer;
 		int status = 200;
 		try {
@@ -92,6 +111,23 @@ public class StubServer {
 		byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
 		ex.sendResponseHeaders(status, out.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(out);
+		}
+	}
+
+	/** Static files: the seed's images, pages and media (stubs/server/files/), and uploaded files. */
+	private static void serveFile(HttpExchange ex, Path file) throws IOException {
+		if (!Files.isRegularFile(file)) {
+			ex.sendResponseHeaders(404, -1);
+			ex.close();
+			return;
+		}
+		String name = file.getFileName().toString();
+		String type = name.endsWith(".html") ? "text/html; charset=utf-8" : name.endsWith(".mp4") ? "video/mp4" : "image/png";
+		byte[] out = Files.readAllBytes(file);
+		ex.getResponseHeaders().add("Content-Type", type);
+		ex.sendResponseHeaders(200, out.length);
 		try (OutputStream os = ex.getResponseBody()) {
 			os.write(out);
 		}
@@ -215,19 +251,23 @@ public class StubServer {
 			return e == null || e.isJsonNull() ? "" : e.getAsString();
 		}
 
-		/** The bytes of the first file part of a multipart body, stored under uploads/; returns its URL. */
+		/** The bytes of the first file part of a multipart body, stored as an upload; returns its URL. */
 		public String saveUpload() throws IOException {
 			String text = new String(body, StandardCharsets.ISO_8859_1);
 			int start = text.indexOf("\r\n\r\n") + 4;
 			String boundary = text.substring(0, text.indexOf("\r\n"));
 			int end = text.indexOf("\r\n" + boundary, start);
-			byte[] file = text.substring(start, end).getBytes(StandardCharsets.ISO_8859_1);
-			java.nio.file.Path dir = java.nio.file.Paths.get("target", "stub-uploads");
-			Files.createDirectories(dir);
-			String name = System.nanoTime() + ".png";
-			Files.write(dir.resolve(name), file);
-			return "http://127.0.0.1:" + PORT + "/uploads/" + name;
+			return saveFile(text.substring(start, end).getBytes(StandardCharsets.ISO_8859_1));
 		}
+	}
+
+	/** Stores uploaded bytes under target/stub-uploads and returns the URL that serves them. */
+	public static String saveFile(byte[] file) throws IOException {
+		Path dir = Paths.get("target", "stub-uploads");
+		Files.createDirectories(dir);
+		String name = System.nanoTime() + ".png";
+		Files.write(dir.resolve(name), file);
+		return "http://127.0.0.1:" + PORT + "/uploads/" + name;
 	}
 
 	static byte[] readAll(InputStream in) throws IOException {

@@ -1,0 +1,8 @@
+package stubserver;
+
+/** Ads and ad orders. */
+class AdsApi {
+
+	static void register() {
+	}
+}

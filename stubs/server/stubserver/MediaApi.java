@@ -1,0 +1,8 @@
+package stubserver;
+
+/** Media worth: dimension scores, questions and stats. */
+class MediaApi {
+
+	static void register() {
+	}
+}

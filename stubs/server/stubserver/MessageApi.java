@@ -1,0 +1,8 @@
+package stubserver;
+
+/** The message centre. */
+class MessageApi {
+
+	static void register() {
+	}
+}

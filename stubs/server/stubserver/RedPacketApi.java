@@ -1,0 +1,8 @@
+package stubserver;
+
+/** Red packets and their grabs. */
+class RedPacketApi {
+
+	static void register() {
+	}
+}

@@ -1,0 +1,8 @@
+package stubserver;
+
+/** Invitation rewards. */
+class RewardApi {
+
+	static void register() {
+	}
+}

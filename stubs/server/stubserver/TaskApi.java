@@ -1,0 +1,8 @@
+package stubserver;
+
+/** Tasks, questions, posts and user task state. */
+class TaskApi {
+
+	static void register() {
+	}
+}
