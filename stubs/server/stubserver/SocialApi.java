@@ -84,6 +84,9 @@ public class SocialApi {
 			JsonObject answer = page(rows, req.pageIndex());
 			JsonObject extend = new JsonObject();
 			extend.addProperty("isFollow", req.user != null && followed(req.user.get("uid").getAsString(), req.q("busType"), req.q("busId"), req.q("isFollow")) ? "1" : "0");
+			if ("3".equals(req.q("busType"))) {
+				extend.addProperty("overTime", RedPacketApi.overTime(req.q("busId")));
+			}
 			answer.add("extend", extend);
 			return answer;
 		});
