@@ -38,7 +38,9 @@ public class Store {
 			throw new IOException("seed data not found: " + dir.getAbsolutePath());
 		}
 		for (File f : files) {
-			JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+			// Seed URLs name 127.0.0.1:443; the server answers on its own loopback address.
+			String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replace("127.0.0.1:443", StubServer.HOST + ":443");
+			JsonObject seed = JsonParser.parseString(text).getAsJsonObject();
 			for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
 				if (e.getValue().isJsonArray()) {
 					List<JsonObject> rows = table(e.getKey());

@@ -13,7 +13,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -35,6 +34,12 @@ import java.util.Map;
 public class StubServer {
 
 	public static final int PORT = 443;
+	/**
+	 * The loopback address it listens on: one per checkout (from its path), so that test runs of
+	 * several checkouts on one machine don't answer each other; the harness points the app's
+	 * ApiConfig.apiUrl at it.
+	 */
+	public static final String HOST = "127.0.0." + (2 + Math.floorMod(System.getProperty("user.dir").hashCode(), 250));
 	public static final int PAGE_SIZE = 10;
 	static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -46,10 +51,13 @@ public class StubServer {
 	private static final List<Object[]> routes = new ArrayList<>();
 	private static HttpServer server;
 
-	/** Starts the server once per JVM; a later call, or one from another class loader, is a no-op. */
+	/** Starts the server once per JVM; a later call is a no-op. */
 	public static synchronized void ensureStarted() {
 		if (server != null) {
 			return;
+		}
+		if (System.getProperty("stubserver.running") != null) {
+			throw new IllegalStateException("the server stand-in runs in another class loader of this JVM");
 		}
 		try {
 			Store.load();
@@ -66,12 +74,11 @@ public class StubServer {
 			WalletApi.register();
 			RewardApi.register();
 			MessageApi.register();
-			HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+			HttpServer s = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
 			s.createContext("/", StubServer::serve);
 			s.start();
 			server = s;
-		} catch (BindException e) {
-			// already serving in this JVM (another class loader started it)
+			System.setProperty("stubserver.running", HOST);
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
@@ -267,7 +274,7 @@ public class StubServer {
 		Files.createDirectories(dir);
 		String name = System.nanoTime() + ".png";
 		Files.write(dir.resolve(name), file);
-		return "http://127.0.0.1:" + PORT + "/uploads/" + name;
+		return "http://" + HOST + ":" + PORT + "/uploads/" + name;
 	}
 
 	static byte[] readAll(InputStream in) throws IOException {

@@ -29,6 +29,7 @@ import com.torvonor.yunju.http.response.UserRespBean;
 
 import stubserver.Store;
 import stubserver.StubServer;
+import unnamed.ApiConfig;
 import unnamed.UserSessionManager;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -56,10 +57,34 @@ public final class AppRun {
 	private AppRun() {
 	}
 
-	/** Starts the server stand-in (once per JVM) and forgets any back stack of an earlier test. */
+	/**
+	 * The app's static caches and singletons that outlive one test's application (Robolectric
+	 * makes a new application, database and preferences per test, as a fresh install).
+	 */
+	private static final String[] STATICS = {
+			"unnamed.UserSessionManager#instance", "com.torvonor.yunju.db.helper.LocalUserDataHelper#helper",
+			"unnamed.DialogUtils#toast", "unnamed.DialogUtils#customToast", "unnamed.AppDataManager#instance",
+			"unnamed.LocationHelper#instance", "unnamed.SoundPlayer#instance", "unnamed.WeChatManager#instance",
+			"unnamed.TencentManager#instance", "unnamed.BasicDialogManager#instance", "unnamed.PayManager#instance",
+			"com.torvonor.yunju.controller.base.TorvonorBaseActivity#loading",
+			"com.torvonor.yunju.controller.base.TorvonorBaseDialog#loading",
+			"com.torvonor.yunju.view.ShareControllerView#instance", "com.torvonor.yunju.view.PaymentsDetailsView#instance" };
+
+	/** Starts the server stand-in (once per JVM), forgets an earlier test's back stack and app state. */
 	public static void begin() {
 		StubServer.ensureStarted();
+		ApiConfig.apiUrl = "http://" + StubServer.HOST;
 		stack.clear();
+		for (String s : STATICS) {
+			String[] cf = s.split("#");
+			try {
+				java.lang.reflect.Field f = Class.forName(cf[0]).getDeclaredField(cf[1]);
+				f.setAccessible(true);
+				f.set(null, null);
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(s, e);
+			}
+		}
 	}
 
 	/** Launches the activity that answers MAIN/LAUNCHER in the manifest, and lets the app route. */
