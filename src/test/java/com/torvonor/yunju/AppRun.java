@@ -54,6 +54,9 @@ public final class AppRun {
 
 	private static final ArrayDeque<Entry> stack = new ArrayDeque<>();
 
+	/** Told of each screen once it has started (the start command prints and draws them). */
+	public static java.util.function.Consumer<Activity> onScreen = a -> { };
+
 	private AppRun() {
 	}
 
@@ -116,11 +119,37 @@ public final class AppRun {
 	 * started and closes the finished ones. Returns the top activity.
 	 */
 	public static Activity settle() {
-		for (int quiet = 0; quiet < 5;) {
+		long end = System.currentTimeMillis() + 20000;
+		for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end;) {
 			runLooper(100);
-			quiet = step() ? 0 : quiet + 1;
+			quiet = step() || busy() ? 0 : quiet + 1;
 		}
 		return top();
+	}
+
+	/** Whether an HTTP request of the app is queued or on its way (its task pool or okhttp's threads). */
+	private static boolean busy() {
+		try {
+			java.lang.reflect.Field pool = Class.forName("unnamed.TaskExecutor").getDeclaredField("executor");
+			pool.setAccessible(true);
+			Object threadPool = pool.get(null);
+			if (threadPool != null) {
+				java.lang.reflect.Field f = threadPool.getClass().getDeclaredField("executor");
+				f.setAccessible(true);
+				java.util.concurrent.ThreadPoolExecutor e = (java.util.concurrent.ThreadPoolExecutor) f.get(threadPool);
+				if (e != null && (e.getActiveCount() > 0 || !e.getQueue().isEmpty())) {
+					return true;
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().startsWith("OkHttp http")) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Settles until the condition holds, for at most the given seconds of real time; fails after. */
@@ -193,6 +222,7 @@ public final class AppRun {
 			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
 			stack.push(new Entry(c, requestCode));
 			c.setup();
+			onScreen.accept(c.get());
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError("no such activity: " + intent.getComponent(), e);
 		}
@@ -241,6 +271,36 @@ public final class AppRun {
 		View v = view(id);
 		if (!v.isShown() || !v.isEnabled()) {
 			throw new AssertionError("not shown or not enabled: " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+		}
+		v.performClick();
+		return settle();
+	}
+
+	/**
+	 * Clicks the visible view showing exactly this text in the top activity or its showing
+	 * dialog, as a finger would: the first clickable view from it up, or the list item it is in.
+	 */
+	public static Activity clickText(String text) {
+		Dialog d = dialog();
+		View v = d != null ? findText(d.getWindow().getDecorView(), text) : null;
+		return clickText(v != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView(), text);
+	}
+
+	/** Clicks the visible view showing exactly this text under root (see {@link #clickText(String)}). */
+	public static Activity clickText(View root, String text) {
+		View v = root == null ? null : findText(root, text);
+		if (v == null) {
+			throw new AssertionError("no visible \"" + text + "\" on " + top());
+		}
+		while (!v.isClickable() && v.getParent() instanceof View) {
+			View parent = (View) v.getParent();
+			if (parent instanceof android.widget.AdapterView) {
+				android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) parent;
+				int position = list.getPositionForView(v);
+				list.performItemClick(v, position, list.getItemIdAtPosition(position));
+				return settle();
+			}
+			v = parent;
 		}
 		v.performClick();
 		return settle();

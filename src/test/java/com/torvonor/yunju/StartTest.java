@@ -1,0 +1,153 @@
+package com.torvonor.yunju;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.torvonor.yunju.bean.CustomerInfosMode;
+import com.torvonor.yunju.bean.GameOveMode;
+import android.content.Intent;
+
+import com.torvonor.yunju.controller.activity.GamePageActivity;
+import com.torvonor.yunju.controller.activity.SplashActivity;
+import com.torvonor.yunju.controller.activity.customer.message.CustomerMessageActivity;
+import com.torvonor.yunju.push.XiaomiMessageReceiver;
+import com.torvonor.yunju.controller.activity.TorvonorMainActivity;
+import com.torvonor.yunju.controller.activity.customer.join.CustomerRegisterActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.PushMessage;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's start: the launcher routes by login state; the first-run guide; the main screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class StartTest {
+
+	@Before
+	public void setUp() {
+		AppRun.begin();
+	}
+
+	@Test
+	public void launcherRoutesALoggedInUserToTheMainScreen() {
+		AppRun.signIn("13900000301", "secret301");
+		assertTrue(AppRun.launch() instanceof TorvonorMainActivity);
+	}
+
+	@Test
+	public void guideChecksEachPageAndEndsInRegistrationWithTheAnswers() {
+		GamePageActivity guide = (GamePageActivity) AppRun.launch();
+		AppRun.clickText("美食");
+		AppRun.clickText("旅行");
+		clickOnPage(R.id.game_gridview, R.id.game_confirm);
+		assertEquals(AppRun.string(R.string.tips_choise_3t), AppRun.lastToast());
+		AppRun.clickText("电影");
+		clickOnPage(R.id.game_gridview, R.id.game_confirm);
+
+		clickOnPage(R.id.listView1, R.id.btnSure);
+		assertEquals(AppRun.string(R.string.occupation_tip), AppRun.lastToast());
+		AppRun.clickText("互联网");
+		AppRun.clickText("程序员");
+		clickOnPage(R.id.listView1, R.id.btnSure);
+
+		AppRun.clickText("男");
+		clickOnPage(R.id.rlyFeature, R.id.btnSure);
+		assertEquals(AppRun.string(R.string.feature_choice_man), AppRun.lastToast());
+		AppRun.clickText("乐观");
+		clickOnPage(R.id.rlyFeature, R.id.btnSure);
+		assertEquals(AppRun.string(R.string.feature_choice_age), AppRun.lastToast());
+		AppRun.clickText("3");
+		clickOnPage(R.id.rlyFeature, R.id.btnSure);
+
+		// the last page mixes six of the answers with other options: pick the six answers
+		List<String> answers = new ArrayList<>();
+		for (GameOveMode m : guide.dataGameChoice) {
+			if (m.isRight) {
+				answers.add(m.name);
+			}
+		}
+		assertEquals(12, guide.dataGameChoice.size());
+		assertEquals(6, answers.size());
+		View last = page(R.id.textViewMoney);
+		for (String answer : answers.subList(0, 5)) {
+			AppRun.clickText(last, answer);
+		}
+		clickOnPage(R.id.textViewMoney, R.id.btnSure);
+		assertEquals(AppRun.string(R.string.game_over_choice), AppRun.lastToast());
+		AppRun.clickText(last, answers.get(5));
+		assertEquals("¥3.00", ((TextView) AppRun.view(R.id.textViewMoney)).getText().toString());
+		AppRun.clickText(last, otherThan(guide.dataGameChoice));
+		assertEquals(AppRun.string(R.string.more_towest), AppRun.lastToast());
+		Activity register = clickOnPage(R.id.textViewMoney, R.id.btnSure);
+
+		assertTrue(register instanceof CustomerRegisterActivity);
+		CustomerInfosMode infos = new Gson().fromJson(register.getIntent().getStringExtra(CustomerRegisterActivity.KEY_GET_CUSTOMER_INFOS), CustomerInfosMode.class);
+		assertEquals("3.0", infos.money);
+		assertEquals("1", infos.sex);
+		assertEquals("3", infos.age);
+		assertEquals("101", infos.job.id);
+		assertEquals("1", infos.renge.id);
+		assertEquals(3, infos.loveArr.size());
+	}
+
+	private static String otherThan(List<GameOveMode> choices) {
+		for (GameOveMode m : choices) {
+			if (!m.isRight) {
+				return m.name;
+			}
+		}
+		throw new AssertionError("no wrong option offered");
+	}
+
+	@Test
+	public void clickedPushOpensTheMainScreenWithTheMessageWhenLoggedInElseTheLauncher() {
+		AppRun.launch();
+		new XiaomiMessageReceiver().onNotificationMessageClicked(RuntimeEnvironment.getApplication(), push());
+		assertEquals(SplashActivity.class.getName(), shadowOf(AppRun.top()).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+		assertTrue(AppRun.settle() instanceof GamePageActivity);
+
+		AppRun.signIn("13900000302", "secret302");
+		new XiaomiMessageReceiver().onNotificationMessageClicked(RuntimeEnvironment.getApplication(), push());
+		Intent main = shadowOf(AppRun.top()).peekNextStartedActivityForResult().intent;
+		assertEquals(TorvonorMainActivity.class.getName(), main.getComponent().getClassName());
+		assertEquals("42", ((HashMap<?, ?>) main.getSerializableExtra(TorvonorMainActivity.KEY_GET_PUSH_MESSAGE)).get("messageId"));
+		assertTrue(AppRun.settle() instanceof CustomerMessageActivity);
+	}
+
+	private static PushMessage push() {
+		HashMap<String, String> extra = new HashMap<>();
+		extra.put("messageId", "42");
+		return new PushMessage("您有一条新消息", extra);
+	}
+
+	/** Clicks a view on the guide's page that holds the anchor view (each page has a button "确定"). */
+	private static Activity clickOnPage(int anchor, int id) {
+		page(anchor).findViewById(id).performClick();
+		return AppRun.settle();
+	}
+
+	/** The guide's page that holds the anchor view. */
+	private static View page(int anchor) {
+		View v = AppRun.view(anchor);
+		while (!(v.getParent() instanceof ViewPager)) {
+			v = (View) v.getParent();
+		}
+		return v;
+	}
+}
