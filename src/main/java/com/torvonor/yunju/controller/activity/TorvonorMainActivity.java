@@ -52,9 +52,9 @@ public class TorvonorMainActivity extends TorvonorBaseActivity {
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager()));
         radioGroup.setOnCheckedChangeListener(new MainTabCheckedListener(this));
-        // 回到首页时刷新消息数量
+        // 回到首页时刷新消息数量；首次在各标签页的视图建好后再取（结果只发给已建视图的页面）
         setAutoLoading(true);
-        updateRequest();
+        viewPager.post(this::updateRequest);
         // 点击推送通知进入时, 打开消息页
         if (savedInstanceState == null && getIntent().getSerializableExtra(KEY_GET_PUSH_MESSAGE) != null) {
             startActivity(new Intent(this, CustomerMessageActivity.class));
