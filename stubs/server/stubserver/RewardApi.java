@@ -47,7 +47,7 @@ class RewardApi {
 		});
 		route("GET", "aut/download/barcode", req -> {
 			JsonObject d = new JsonObject();
-			d.addProperty("imgUrl", "http://127.0.0.1:" + StubServer.PORT + "/files/reward-qr.png");
+			d.addProperty("imgUrl", "http://" + StubServer.HOST + ":" + StubServer.PORT + "/files/reward-qr.png");
 			d.addProperty("inviteCode", req.user.get("inviteCode").getAsString());
 			return ok(d);
 		});

@@ -73,8 +73,8 @@ public class MessageTest {
 	}
 
 	private static Activity openCategory(String name) {
-		ListView list = list(R.id.listViewMessage);
-		row(list, name).findViewById(R.id.layout_message_item).performClick();
+		list(R.id.listViewMessage);
+		AppRun.clickText(name);
 		return AppRun.waitFor(CustomerMessageDetailsActivity.class);
 	}
 
