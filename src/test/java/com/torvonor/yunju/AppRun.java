@@ -204,6 +204,12 @@ public final class AppRun {
 		settle();
 	}
 
+	/** Hands an intent to the top activity's onNewIntent, as Android does when another app answers it. */
+	public static Activity newIntent(Intent intent) {
+		stack.peek().controller.newIntent(intent);
+		return settle();
+	}
+
 	/**
 	 * A user the server stand-in knows (added when new), logged in on this device the way the app
 	 * stores a login: the server opens a session, and UserSessionManager saves the user and token.

@@ -48,7 +48,7 @@ public class PayoutAccountTest {
 	}
 
 	/** Clicks the row (or the view of the given id in it) of the list showing this text. */
-	private static void clickRow(String text, int id) {
+	static void clickRow(String text, int id) {
 		View v = AppRun.findText(AppRun.top().getWindow().getDecorView(), text);
 		assertNotNull(text, v);
 		ViewParent p = v.getParent();
