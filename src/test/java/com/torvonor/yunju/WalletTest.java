@@ -26,6 +26,7 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 13: my account (balance, shares), the income lists and the statement with its details. */
@@ -41,19 +42,17 @@ public class WalletTest {
 		String uid = user.get("uid").getAsString();
 		Store.table("ledger").removeIf(e -> e.get("uid").getAsString().equals(uid));
 		Store.table("expected").removeIf(e -> e.get("uid").getAsString().equals(uid));
-		{
-			// as the red-packet and task areas write them when a packet is grabbed and a task paid
-			Store.ledger(uid, "3", "rp1", "1", new BigDecimal("12.50"), "抢到红包");
-			Store.ledger(uid, "2", "task1", "1", new BigDecimal("7.50"), "完成任务");
-			Store.ledger(uid, "5", "w1", "2", new BigDecimal("5.00"), "提现到支付宝");
-			JsonObject pending = new JsonObject();
-			pending.addProperty("uid", uid);
-			pending.addProperty("type", "1");
-			pending.addProperty("title", "广告分享审核中");
-			pending.addProperty("money", "3.00");
-			pending.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
-			Store.table("expected").add(pending);
-		}
+		// entries as the red-packet, task and withdrawal routes write them; a reward awaiting review
+		Store.ledger(uid, "3", "rp1", "1", new BigDecimal("12.50"), "抢到红包");
+		Store.ledger(uid, "2", "task1", "1", new BigDecimal("7.50"), "完成任务");
+		Store.ledger(uid, "5", "w1", "2", new BigDecimal("5.00"), "提现到支付宝");
+		JsonObject pending = new JsonObject();
+		pending.addProperty("uid", uid);
+		pending.addProperty("type", "1");
+		pending.addProperty("title", "广告分享审核中");
+		pending.addProperty("money", "3.00");
+		pending.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+		Store.table("expected").add(pending);
 	}
 
 	static CustomerAccountActivity openAccount() {
@@ -122,7 +121,7 @@ public class WalletTest {
 		((RadioButton) AppRun.view(R.id.rb_payments_income)).setChecked(true);
 		AppRun.waitUntil("income rows only", () -> list.hashMapData.size() == 2);
 		AppRun.settle();
-		assertEquals(null, AppRun.findText(lv, "-5.00元"));
+		assertNull(AppRun.findText(lv, "-5.00元"));
 		assertNotNull(AppRun.findText(lv, "+7.50元"));
 
 		View row = AppRun.findText(lv, "+12.50元");
