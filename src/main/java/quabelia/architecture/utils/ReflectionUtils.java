@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +64,8 @@ public class ReflectionUtils {
 					field.setAccessible(true);
 					String name = field.getName();
 					Object res = serializeHashMap.get(name);
-					if (res != null) {
+					// Static fields (serialVersionUID) are not the object's data and can't be set.
+					if (res != null && !Modifier.isStatic(field.getModifiers())) {
 						// A nested HashMap is rebuilt into the class named under the mark-prefixed
 						// key written by getSerializeFromObject. A missing key makes Class.forName
 						// fail, which aborts the rest of the fields.

@@ -1,6 +1,7 @@
 package com.torvonor.yunju;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,14 +29,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import android.content.Intent;
-
+import stubserver.SocialApi;
 import stubserver.Store;
 import unnamed.ApiRequests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,7 @@ public class RedPacketTest {
 		for (String slogan : new String[] { "新品上市，红包抢不停", "书屋开业，提前订阅不错过", "周年庆，一个大红包等你来抢", "读书月活动已圆满结束" }) {
 			assertNotNull(row(tab, slogan).findViewById(R.id.imageView_choice));
 		}
+		assertNotNull(AppRun.findText(row(tab, "新品上市，红包抢不停"), "云味食品的红包"));
 		tab.findViewById(R.id.hd).performClick();
 		AppRun.waitFor(BecomePartnerActivity.class);
 	}
@@ -115,6 +117,8 @@ public class RedPacketTest {
 		tap(row(tab, "新品上市，红包抢不停").findViewById(R.id.imageView_choice));
 		AppRun.waitFor(ProjectRedPackageActivity.class);
 		AppRun.waitUntil("grabbers", () -> AppRun.findText(AppRun.top().getWindow().getDecorView(), "用户0004") != null);
+		JsonObject grab = Store.where("grabs", "userBaseId", user.get("uid").getAsString()).get(0);
+		assertEquals("￥" + grab.get("money").getAsString(), ((TextView) AppRun.view(R.id.textViewMoney)).getText().toString());
 		dismissDialogs();
 		AppRun.click(R.id.btnMessage);
 		AppRun.waitFor(WriteCommentActivity.class);
@@ -125,7 +129,6 @@ public class RedPacketTest {
 		TextView button = AppRun.view(R.id.btnMessage);
 		assertEquals(AppRun.string(R.string.red_package_message_text1), button.getText().toString());
 		assertFalse(button.isEnabled());
-		JsonObject grab = Store.where("grabs", "userBaseId", user.get("uid").getAsString()).get(0);
 		assertEquals("谢谢云味，坚果很好吃", grab.get("leaveMessage").getAsString());
 	}
 
@@ -141,9 +144,9 @@ public class RedPacketTest {
 		AppRun.waitForToast(AppRun.string(R.string.red_package_focus_flag0));
 		AppRun.waitUntil("subscribed", () -> !AppRun.view(R.id.btnMessage).isEnabled());
 		assertEquals(AppRun.string(R.string.red_package_btn_text2), ((TextView) AppRun.view(R.id.btnMessage)).getText().toString());
-		int subscribers = stubserver.SocialApi.count("3", "902", "1");
+		int subscribers = SocialApi.count("3", "902", "1");
 		assertEquals("已有" + subscribers + "人设置提醒", ((TextView) AppRun.view(R.id.textViewFocusNum)).getText().toString());
-		assertTrue(stubserver.SocialApi.followed(user.get("uid").getAsString(), "3", "902", "1"));
+		assertTrue(SocialApi.followed(user.get("uid").getAsString(), "3", "902", "1"));
 	}
 
 	@Test
@@ -152,16 +155,24 @@ public class RedPacketTest {
 		openMyRedPackets();
 		AppRun.waitUntil("empty text", () -> AppRun.findText(AppRun.top().getWindow().getDecorView(), AppRun.string(R.string.no_redpacket_txt)) != null);
 
+		AppRun.begin();
 		JsonObject user = AppRun.signIn("13900800007", "pw0007");
 		post("aut/redpackage/901/open", user);
 		String money = Store.where("grabs", "userBaseId", user.get("uid").getAsString()).get(0).get("money").getAsString();
-		AppRun.begin();
 		openMyRedPackets();
 		AppRun.waitUntil("my grab", () -> AppRun.findText(AppRun.top().getWindow().getDecorView(), "￥" + money) != null);
 		List<String> texts = AppRun.texts(AppRun.top().getWindow().getDecorView());
 		assertTrue(texts.toString(), texts.contains("云味食品"));
 		assertTrue(texts.contains("本次总奖金：￥" + money));
 		assertTrue(texts.contains("已抢到红包：1个"));
+
+		// the red packet rules from the header, the year from the top right
+		AppRun.click(R.id.imageView1);
+		assertNotNull(AppRun.findText(AppRun.dialog().getWindow().getDecorView(), "红包说明"));
+		AppRun.dialog().dismiss();
+		AppRun.click(R.id.hd);
+		tap(AppRun.dialog().findViewById(R.id.picker_btn_sure));
+		assertEquals("2016年", ((TextView) AppRun.view(R.id.hd)).getText().toString());
 	}
 
 	@Test
@@ -186,7 +197,7 @@ public class RedPacketTest {
 		AppRun.waitUntil("grab dialog", () -> AppRun.top() instanceof EnterpriseRedPackageActivity && AppRun.dialog() != null);
 		tap(AppRun.dialog().findViewById(R.id.btn_grap_red_package));
 		AppRun.waitForToast("您已经抢过这个红包了");
-		assertEquals(null, AppRun.dialog());
+		assertNull(AppRun.dialog());
 		assertEquals(1, Store.where("ledger", "uid", user.get("uid").getAsString()).size());
 	}
 
@@ -205,8 +216,8 @@ public class RedPacketTest {
 		assertEquals(new BigDecimal("5.00"), Store.balance(first.get("uid").getAsString()));
 
 		// the next user finds it all taken and checks who got it
-		AppRun.signIn("13900800011", "pw0011");
 		AppRun.begin();
+		AppRun.signIn("13900800011", "pw0011");
 		tab = openRedPacketTab();
 		tap(row(tab, "周年庆，一个大红包等你来抢").findViewById(R.id.imageView_choice));
 		AppRun.waitUntil("all taken", () -> AppRun.dialog() != null && AppRun.findText(AppRun.dialog().getWindow().getDecorView(), AppRun.string(R.string.red_package_over)) != null);
@@ -218,13 +229,20 @@ public class RedPacketTest {
 	}
 
 	@Test
-	public void anEndedRedPacketCannotBeGrabbed() {
-		AppRun.signIn("13900800012", "pw0012");
+	public void anEndedRedPacketIsReadAndLikedButNotGrabbed() {
+		JsonObject user = AppRun.signIn("13900800012", "pw0012");
 		View tab = openRedPacketTab();
 		tap(row(tab, "读书月活动已圆满结束").findViewById(R.id.imageView_choice));
 		AppRun.waitUntil("ended", () -> AppRun.dialog() != null
 				&& AppRun.findText(AppRun.dialog().getWindow().getDecorView(), AppRun.string(R.string.red_package_end_content)) != null);
 		assertEquals(View.GONE, AppRun.dialog().findViewById(R.id.rly_grap_red_package).getVisibility());
+		tap(AppRun.dialog().findViewById(R.id.iv_close_end));
+		AppRun.waitUntil("content", () -> AppRun.findText(AppRun.top().getWindow().getDecorView(), "读书月活动已经结束，感谢大家参与。") != null);
+		assertEquals("阅读 " + Store.find("redpackets", "id", "904").get("_readNumber").getAsString(), ((TextView) AppRun.view(R.id.rp_text_read)).getText().toString());
+		AppRun.click(R.id.rp_rly_praise);
+		AppRun.waitUntil("one like", () -> "1".equals(((TextView) AppRun.view(R.id.rp_text_praise)).getText().toString()));
+		assertTrue(SocialApi.followed(user.get("uid").getAsString(), "3", "904", "0"));
+		assertTrue(Store.where("ledger", "uid", user.get("uid").getAsString()).isEmpty());
 	}
 
 	// ---- helpers ----

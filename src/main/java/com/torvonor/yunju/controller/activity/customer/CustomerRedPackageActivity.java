@@ -152,6 +152,9 @@ public class CustomerRedPackageActivity extends TorvonorBaseActivity {
             case R.id.imageView1:
                 AppNavigator.loadRedPacketConfig(this);
                 break;
+            case R.id.hd:
+                showChoicePickerDialog();
+                break;
             default:
                 super.onClick(v);
                 break;
