@@ -88,6 +88,15 @@ public class TorvonorMainActivity extends TorvonorBaseActivity {
         }
     }
 
+    /** 标签页经本页打开的界面（如个人中心的账户详情）的结果交给各标签页 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : fragments) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
