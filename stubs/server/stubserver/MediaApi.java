@@ -58,7 +58,7 @@ class MediaApi {
 				return error("问题不存在");
 			}
 			String text = !req.field("answerId").isEmpty() ? answerName(q, req.field("answerId"))
-					: !req.field("sourceId").isEmpty() ? placeName(Store.table("cities"), req.field("sourceId")) : req.field("dateSource");
+					: !req.field("sourceId").isEmpty() ? placeName(Store.array(Store.table("cities")), req.field("sourceId")) : req.field("dateSource");
 			if (text == null || text.isEmpty()) {
 				return error("请选择答案");
 			}
@@ -169,18 +169,12 @@ class MediaApi {
 	}
 
 	/** The names from the top of the region tree down to the place with this code, joined. */
-	static String placeName(List<JsonObject> level, String code) {
-		for (JsonObject p : level) {
-			if (p.get("code").getAsString().equals(code)) {
-				return p.get("name").getAsString();
-			}
-			if (p.has("list")) {
-				List<JsonObject> children = new ArrayList<>();
-				p.getAsJsonArray("list").forEach(c -> children.add(c.getAsJsonObject()));
-				String below = placeName(children, code);
-				if (below != null) {
-					return p.get("name").getAsString() + below;
-				}
+	static String placeName(JsonArray level, String code) {
+		for (JsonElement e : level) {
+			JsonObject p = e.getAsJsonObject();
+			String below = p.get("code").getAsString().equals(code) ? "" : p.has("list") ? placeName(p.getAsJsonArray("list"), code) : null;
+			if (below != null) {
+				return p.get("name").getAsString() + below;
 			}
 		}
 		return null;
