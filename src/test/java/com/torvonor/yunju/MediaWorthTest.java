@@ -1,9 +1,7 @@
 package com.torvonor.yunju;
 
-import android.app.Dialog;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +28,7 @@ import quabelia.architecture.view.WheelView;
 import stubserver.Store;
 
 import static com.torvonor.yunju.AppRun.click;
+import static com.torvonor.yunju.AppRun.clickText;
 import static com.torvonor.yunju.AppRun.dialog;
 import static com.torvonor.yunju.AppRun.findText;
 import static com.torvonor.yunju.AppRun.string;
@@ -69,16 +68,6 @@ public class MediaWorthTest {
 	private static String shownScore() {
 		TextView score = AppRun.top().findViewById(R.id.text_media_worth_score);
 		return score == null ? "" : String.valueOf(score.getText());
-	}
-
-	/** Clicks the view showing this text in the dialog on top, and lets the app run. */
-	private static void clickInDialog(String text) {
-		Dialog d = dialog();
-		assertNotNull("no dialog showing", d);
-		View v = findText(d.getWindow().getDecorView(), text);
-		assertNotNull("no \"" + text + "\" in the dialog", v);
-		v.performClick();
-		AppRun.settle();
 	}
 
 	private static void turnWheel(int wheelId, int item) {
@@ -130,17 +119,16 @@ public class MediaWorthTest {
 		assertEquals(80f, data.mediaDataModeMonth.score[month.length - 1], 0f);
 
 		click(R.id.image_view_single_choice);
-		clickInDialog(string(R.string.media_worth_data_by_day));
+		clickText(string(R.string.media_worth_data_by_day));
 		assertEquals(string(R.string.string_customer_media_worth_title_02), text(R.id.text_view_tips));
 		String[] day = data.mediaDataModeDay.bottomData;
 		assertEquals(Arrays.asList(new SimpleDateFormat("dd-HH").format(new Date(now - 2 * 3600000L)), new SimpleDateFormat("dd-HH").format(new Date(now))),
 				Arrays.asList(day));
 		click(R.id.image_view_single_choice);
-		clickInDialog(string(R.string.media_worth_data_by_month));
+		clickText(string(R.string.media_worth_data_by_month));
 		assertEquals(string(R.string.string_customer_media_worth_title_01), text(R.id.text_view_tips));
 
-		findText(view(R.id.pentagon_analysis_view), string(R.string.connotation)).performClick();
-		AppRun.settle();
+		clickText(view(R.id.pentagon_analysis_view), string(R.string.connotation));
 		assertNotNull("guide dialog", dialog());
 		assertEquals(1, ((ViewPager) dialog().findViewById(R.id.guid_pager)).getCurrentItem());
 		assertNotNull(findText(dialog().getWindow().getDecorView(), string(R.string.gmw_title_1)));
@@ -164,12 +152,12 @@ public class MediaWorthTest {
 		// A single choice: the height.
 		tapQuestion(0);
 		turnWheel(R.id.wheel_center, 1);
-		clickInDialog("确定");
+		clickText("确定");
 		waitForToast(added);
 		// A date: the birthday.
 		tapQuestion(1);
 		((DatePicker) dialog().findViewById(R.id.date_picker)).updateDate(1995, 4, 20);
-		clickInDialog("确定");
+		clickText("确定");
 		waitForToast(added);
 		ListView questions = view(R.id.listView_vertical);
 		assertNotNull(findText(questions, "1995-05-20"));
@@ -179,7 +167,7 @@ public class MediaWorthTest {
 		AppRun.settle();
 		tapQuestion(0);
 		turnWheel(R.id.wheel_left, 2);
-		clickInDialog("确定");
+		clickText("确定");
 		waitForToast(added);
 		assertNotNull(findText(questions, "浙江省杭州市西湖区"));
 
@@ -212,11 +200,11 @@ public class MediaWorthTest {
 		click(R.id.button_task_start);
 		waitFor(CustomerMediaWorthTaskActivity.class);
 		tapQuestion(0);
-		clickInDialog("确定");
+		clickText("确定");
 		waitForToast(MessageFormat.format(string(R.string.media_worth_add_successfully), 5));
 		tapQuestion(0);
 		turnWheel(R.id.wheel_center, 2);
-		clickInDialog("确定");
+		clickText("确定");
 		ListView questions = view(R.id.listView_vertical);
 		waitUntil("answer changed", () -> "175cm以上".equals(storedAnswer(user, "101")));
 		assertNotNull(findText(questions, "175cm以上"));

@@ -40,6 +40,7 @@ import stubserver.StubServer;
 import unnamed.UserSessionManager;
 
 import static com.torvonor.yunju.AppRun.click;
+import static com.torvonor.yunju.AppRun.clickText;
 import static com.torvonor.yunju.AppRun.dialog;
 import static com.torvonor.yunju.AppRun.findText;
 import static com.torvonor.yunju.AppRun.string;
@@ -74,12 +75,6 @@ public class ProfileTest {
 
 	private static String text(int id) {
 		return String.valueOf(((TextView) view(id)).getText());
-	}
-
-	/** Clicks the visible view showing this text in the dialog on top, and lets the app run. */
-	private static void clickInDialog(String text) {
-		tapInDialog(text);
-		AppRun.settle();
 	}
 
 	/** Clicks the view showing this text in the dialog on top (what it starts stays unanswered). */
@@ -145,19 +140,19 @@ public class ProfileTest {
 		waitFor(CustomerDetailsActivity.class);
 
 		click(R.id.rlyGender);
-		clickInDialog(string(R.string.female));
+		clickText(string(R.string.female));
 		waitForToast(string(R.string.save_success));
 
 		click(R.id.rlyAge);
 		turnWheel(R.id.wheel_center, 29);
-		clickInDialog("确定");
+		clickText("确定");
 
 		click(R.id.rlyRegion);
 		waitUntil("city picker", () -> dialog() != null);
 		turnWheel(R.id.wheel_left, 1);
 		turnWheel(R.id.wheel_center, 1);
 		turnWheel(R.id.wheel_right, 1);
-		clickInDialog("确定");
+		clickText("确定");
 		assertEquals("广东省深圳市南山区", text(R.id.textViewRegion));
 
 		click(R.id.hd);
@@ -216,11 +211,11 @@ public class ProfileTest {
 		waitFor(ChooseInterestHobbyActivity.class);
 		GridView hobbies = view(R.id.gridView);
 		for (String name : new String[] { "美食", "旅行" }) {
-			findText(hobbies, name).performClick();
+			clickText(hobbies, name);
 		}
 		click(R.id.hd);
 		waitForToast(string(R.string.at_least3_hint));
-		findText(hobbies, "电影").performClick();
+		clickText(hobbies, "电影");
 		click(R.id.hd);
 		waitFor(CustomerDetailsActivity.class);
 		waitUntil("hobbies saved", () -> "1,2,3".equals(user.get("interest").getAsString()));
@@ -228,11 +223,9 @@ public class ProfileTest {
 		click(R.id.rlyProfessional);
 		waitFor(ChooseOccupationActivity.class);
 		ListView groups = view(R.id.listview);
-		findText(groups, "更多").performClick();
-		AppRun.settle();
+		clickText(groups, "更多");
 		waitFor(ChooseOccupationMoreActivity.class);
-		findText(view(R.id.gv_profession_list_id), "数据分析师").performClick();
-		AppRun.settle();
+		clickText(view(R.id.gv_profession_list_id), "数据分析师");
 		waitFor(CustomerDetailsActivity.class);
 		waitUntil("occupation saved", () -> "106".equals(user.get("professionId").getAsString()));
 		assertEquals("数据分析师", text(R.id.textViewProfessional));
