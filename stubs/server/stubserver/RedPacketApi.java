@@ -138,8 +138,6 @@ class RedPacketApi {
 			answer.add("extend", extend);
 			return answer;
 		});
-		// The profile the result page reads to check the WeChat binding (ProfileApi's route, in its smallest form).
-		route("GET", "aut/user/profile", req -> ok(Store.publicUser(req.user)));
 		// The rank of grabbers: type "2" by the number of best-luck grabs, others by the money grabbed.
 		route("GET", "aut/redpackage/rank", req -> {
 			Map<String, JsonObject> byUser = new LinkedHashMap<>();
