@@ -45,12 +45,6 @@ class RewardApi {
 			}
 			return page(rows, req.pageIndex());
 		});
-		route("GET", "aut/download/barcode", req -> {
-			JsonObject d = new JsonObject();
-			d.addProperty("imgUrl", "http://" + StubServer.HOST + ":" + StubServer.PORT + "/files/reward-qr.png");
-			d.addProperty("inviteCode", req.user.get("inviteCode").getAsString());
-			return ok(d);
-		});
 	}
 
 	/** The users whose referrer is one of the given uids. */
