@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -77,6 +79,8 @@ public final class AppRun {
 	public static void begin() {
 		StubServer.ensureStarted();
 		ApiConfig.apiUrl = "http://" + StubServer.HOST;
+		// a phone with its storage mounted: the app keeps its images, crops and caches there
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		stack.clear();
 		for (String s : STATICS) {
 			String[] cf = s.split("#");

@@ -1,6 +1,5 @@
 package com.torvonor.yunju;
 
-import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.widget.DatePicker;
 import android.widget.ListView;
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
@@ -48,7 +46,6 @@ public class MediaWorthTest {
 	public void setUp() {
 		AppRun.begin();
 		// A phone with its storage mounted, where the image cache lives.
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
 	/** Signs in, goes to the personal centre and opens media worth from the level row. */
