@@ -23,5 +23,13 @@ class SettingsApi {
 			Store.table("applications").add(a);
 			return ok(null);
 		});
+		route("POST", "aut/opinion", req -> {
+			JsonObject o = req.json();
+			o.addProperty("id", Store.newId());
+			o.addProperty("uid", req.user.get("uid").getAsString());
+			o.addProperty("createDate", String.valueOf(System.currentTimeMillis()));
+			Store.table("opinions").add(o);
+			return ok(null);
+		});
 	}
 }

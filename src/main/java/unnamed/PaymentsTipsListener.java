@@ -17,7 +17,7 @@ public class PaymentsTipsListener implements ConfigDataListener {
     @Override
     public void callBack(ConfigDataRespBean bean) {
         dialog.tipsTextDialogPayments = new TipsTextDialog(dialog.getBaseActivity());
-        dialog.tipsTextDialogPayments.setData("充值/提现介绍", "http://web.example/payments.html");
+        dialog.tipsTextDialogPayments.setData("充值/提现介绍", bean.data.payments);
         dialog.tipsTextDialogPayments.show();
     }
 }

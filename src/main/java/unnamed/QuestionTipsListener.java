@@ -17,7 +17,7 @@ public class QuestionTipsListener implements ConfigDataListener {
     @Override
     public void callBack(ConfigDataRespBean bean) {
         dialog.tipsTextDialogQuestion = new TipsTextDialog(dialog.getBaseActivity());
-        dialog.tipsTextDialogQuestion.setData("常见问题", "http://web.example/question.html");
+        dialog.tipsTextDialogQuestion.setData("常见问题", bean.data.question);
         dialog.tipsTextDialogQuestion.show();
     }
 }
