@@ -1,8 +1,47 @@
 package stubserver;
 
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import static stubserver.StubServer.error;
+import static stubserver.StubServer.ok;
+import static stubserver.StubServer.route;
+
 /** Third-party sign-in data and social bindings. */
 class ThirdPartyApi {
 
 	static void register() {
+		route("POST", "aut/thirtypart/qq", req -> bind(req, "qqUserInfoId"));
+		route("POST", "aut/thirtypart/weibo", req -> bind(req, "wbUserInfoId"));
+		// The QR code of the WeChat public account; scanning it in WeChat binds outside the app.
+		route("GET", "aut/thirtypart/barcode", req -> ok(Store.setting("thirdparty").get("barcode")));
+		// Smallest version of RewardApi's route (issue 12), for the invitation page that shares:
+		// the level-1 invitees, users whose comeinCode is the caller's inviteCode.
+		route("GET", "aut/reward/home", req -> {
+			List<JsonObject> invitees = Store.where("users", "comeinCode", req.user.get("inviteCode").getAsString());
+			JsonObject d = new JsonObject();
+			d.addProperty("totalNumber", String.valueOf(invitees.size()));
+			d.addProperty("firstNumber", String.valueOf(invitees.size()));
+			d.add("userList", Store.array(invitees.stream().map(Store::publicUser).collect(java.util.stream.Collectors.toList())));
+			return ok(d);
+		});
+	}
+
+	/** Links the identity sent (BindThirtyPartBean) to the token's user; one account per identity. */
+	private static JsonObject bind(StubServer.Req req, String idField) {
+		String type = req.field("type");
+		String uid = req.user.get("uid").getAsString();
+		for (JsonObject b : Store.where("bindings", "openid", req.field("openid"))) {
+			if (b.get("type").getAsString().equals(type) && !b.get("uid").getAsString().equals(uid)) {
+				return error("该账号已绑定其他用户");
+			}
+		}
+		JsonObject b = req.json();
+		b.addProperty("id", Store.newId());
+		b.addProperty("uid", uid);
+		Store.table("bindings").add(b);
+		req.user.addProperty(idField, b.get("id").getAsString());
+		return ok(Store.publicUser(req.user));
 	}
 }

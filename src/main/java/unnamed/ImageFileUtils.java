@@ -71,7 +71,13 @@ public class ImageFileUtils extends ImageUtils {
             values.put(MediaStore.Images.Media.DATE_TAKEN, new Date().toString());
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
             values.put(MediaStore.Images.Media.DATA, path);
-            Common.application.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            try {
+                Common.application.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            } catch (IllegalArgumentException e) {
+                // Android 10 and later refuse a row that sets DATA: the file is saved all the
+                // same, and the scan below adds it to the gallery.
+                LogUtils.defaultLog(e);
+            }
             //再次扫描
             scanMediaFile(path);
             // Returns true even when saveBitmapToFile() reported false, because its result is not

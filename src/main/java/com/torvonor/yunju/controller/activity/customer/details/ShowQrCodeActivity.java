@@ -65,7 +65,7 @@ public class ShowQrCodeActivity extends TorvonorBaseActivity {
      */
     public final void saveTheQrCodePhoto(boolean isSave) {
         // Load the QR code as a bitmap, then hand it to the target for saving
-        Glide.with(Common.application).load(qrCodeUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new QrCodeBitmapTarget(this, isSave));
+        Glide.with(Common.application).load(qrCodeUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new QrCodeBitmapTarget(this, !isSave));
     }
 
     /**
