@@ -74,8 +74,8 @@ public class ImageFileUtils extends ImageUtils {
             try {
                 Common.application.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             } catch (IllegalArgumentException e) {
-                // Android 10 and later refuse a row that sets DATA: the file is saved all the
-                // same, and the scan below adds it to the gallery.
+                // Newer Android refuses this row (MIME type image/*, DATA set by an app): the file
+                // is saved all the same, and the scan below adds it to the gallery.
                 LogUtils.defaultLog(e);
             }
             //再次扫描
