@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
@@ -27,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.Store;
 import unnamed.UserSessionManager;
@@ -57,7 +55,6 @@ public class AccountTest {
 	public void registerFromTheGuide() {
 		JsonObject inviter = Store.addUser("13900004001", "inviter1");
 		Store.addUser("13900004002", "taken12");
-		UserSessionManager.logout();
 		AppRun.launch();
 		playGuide();
 		waitFor(CustomerRegisterActivity.class);
@@ -251,9 +248,7 @@ public class AccountTest {
 
 	/** Taps the button showing this text in the dialog. */
 	private static void tapIn(Dialog dialog, String text) {
-		View v = AppRun.findText(dialog.getWindow().getDecorView(), text);
-		assertNotNull(text, v);
-		tap(v);
+		AppRun.clickText(dialog.getWindow().getDecorView(), text);
 	}
 
 	/** Settles until a toast with this text has been shown (later toasts may have covered it). */
@@ -269,63 +264,43 @@ public class AccountTest {
 	}
 
 	/**
-	 * Plays the first-run guide with good answers: the first three interests, the first
-	 * occupation of the first group, male with the first personality and the fourth age, and six
-	 * picks in the memory game.
+	 * Plays the first-run guide with good answers (美食 旅行 电影, 程序员, 男 乐观 age 4, and six
+	 * picks in the memory game): the register screen opens.
 	 */
 	private static void playGuide() {
-		waitFor(GamePageActivity.class);
-		View root = AppRun.top().getWindow().getDecorView();
-		AppRun.waitUntil("the interests", () -> all(root, R.id.textViewInterest).size() >= 3);
-		List<View> interests = all(root, R.id.textViewInterest);
-		for (int i = 0; i < 3; i++) {
-			interests.get(i).performClick();
+		GamePageActivity guide = waitFor(GamePageActivity.class);
+		AppRun.waitUntil("the interests", () -> AppRun.findText(guide.getWindow().getDecorView(), "电影") != null);
+		for (String text : new String[] { "美食", "旅行", "电影" }) {
+			AppRun.clickText(text);
+		}
+		clickOnPage(R.id.game_gridview, R.id.game_confirm);
+		AppRun.clickText("互联网");
+		AppRun.clickText("程序员");
+		clickOnPage(R.id.listView1, R.id.btnSure);
+		AppRun.clickText("男");
+		AppRun.clickText("乐观");
+		AppRun.clickText("4");
+		clickOnPage(R.id.rlyFeature, R.id.btnSure);
+		GridView picks = page(R.id.textViewMoney).findViewById(R.id.gridView);
+		for (int i = 0; i < 6; i++) {
+			picks.getChildAt(i).findViewById(R.id.textViewName).performClick();
 			AppRun.settle();
 		}
-		tap(all(root, R.id.game_confirm).get(0));
-		tap(all(page(root, R.id.listView1), R.id.data0).get(0));
-		tap(all(root, R.id.tvChild).get(0));
-		tap(all(page(root, R.id.listView1), R.id.btnSure).get(0));
-		tap(all(root, R.id.textViewMale).get(0));
-		tap(all(root, R.id.tv_game_0).get(0));
-		tap(all(root, R.id.id_text).get(3));
-		tap(all(page(root, R.id.textViewAge), R.id.btnSure).get(0));
-		View memory = page(root, R.id.textViewMoney);
-		List<View> picks = all(memory, R.id.textViewName);
-		for (int i = 0; i < 6; i++) {
-			tap(picks.get(i));
-		}
-		tap(all(memory, R.id.btnSure).get(0));
+		clickOnPage(R.id.textViewMoney, R.id.btnSure);
 	}
 
-	private static void tap(View v) {
-		v.performClick();
+	/** Clicks a view on the guide's page that holds the anchor view. */
+	private static void clickOnPage(int anchor, int id) {
+		page(anchor).findViewById(id).performClick();
 		AppRun.settle();
 	}
 
-	/** The guide's page (a child of its pager) holding the view with this id. */
-	private static View page(View root, int id) {
-		View v = all(root, id).get(0);
+	/** The guide's page that holds the anchor view. */
+	private static View page(int anchor) {
+		View v = AppRun.view(anchor);
 		while (!(v.getParent() instanceof ViewPager)) {
 			v = (View) v.getParent();
 		}
 		return v;
-	}
-
-	private static List<View> all(View root, int id) {
-		List<View> out = new ArrayList<>();
-		collect(root, id, out);
-		return out;
-	}
-
-	private static void collect(View v, int id, List<View> out) {
-		if (v.getId() == id) {
-			out.add(v);
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collect(((ViewGroup) v).getChildAt(i), id, out);
-			}
-		}
 	}
 }
