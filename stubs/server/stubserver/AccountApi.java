@@ -82,7 +82,7 @@ class AccountApi {
 			if (!"0".equals(req.user.get("existPaymentPwd").getAsString()) && !verified.remove(phone(req.user))) {
 				return error("请先验证身份");
 			}
-			req.user.addProperty("_payPwd", req.field("pwd"));
+			req.user.addProperty("_payPassword", req.field("pwd"));
 			req.user.addProperty("existPaymentPwd", "1");
 			return ok(null);
 		});
@@ -91,9 +91,18 @@ class AccountApi {
 			if (!payPwd(req.user, req.field("oldPwd"))) {
 				return error("原支付密码错误");
 			}
-			req.user.addProperty("_payPwd", req.field("newPwd"));
+			req.user.addProperty("_payPassword", req.field("newPwd"));
 			return ok(null);
 		});
+		// The smallest versions of two wallet routes (WalletApi's area) that "my account" needs to
+		// open before a recharge or withdrawal; WalletApi's full ones take their place.
+		route("GET", "aut/account", req -> {
+			JsonObject a = new JsonObject();
+			a.addProperty("overplusMoney", Store.balance(req.user.get("uid").getAsString()).toPlainString());
+			a.add("scale", new JsonObject());
+			return ok(a);
+		});
+		route("GET", "aut/cash/list", req -> ok(Store.array(Store.where("bindings", "userId", req.user.get("uid").getAsString()))));
 	}
 
 	private static JsonObject verify(String phone, String code) {
@@ -105,7 +114,7 @@ class AccountApi {
 	}
 
 	private static boolean payPwd(JsonObject user, String pwd) {
-		return user.has("_payPwd") && user.get("_payPwd").getAsString().equals(pwd);
+		return user.has("_payPassword") && user.get("_payPassword").getAsString().equals(pwd);
 	}
 
 	private static String phone(JsonObject user) {
