@@ -86,7 +86,6 @@ class AccountApi {
 			req.user.addProperty("existPaymentPwd", "1");
 			return ok(null);
 		});
-		route("POST", "aut/payment/checkPwd", req -> payPwd(req.user, req.field("pwd")) ? ok(null) : error("支付密码错误"));
 		route("POST", "aut/payment/resetPwd", req -> {
 			if (!payPwd(req.user, req.field("oldPwd"))) {
 				return error("原支付密码错误");
@@ -94,15 +93,6 @@ class AccountApi {
 			req.user.addProperty("_payPassword", req.field("newPwd"));
 			return ok(null);
 		});
-		// The smallest versions of two wallet routes (WalletApi's area) that "my account" needs to
-		// open before a recharge or withdrawal; WalletApi's full ones take their place.
-		route("GET", "aut/account", req -> {
-			JsonObject a = new JsonObject();
-			a.addProperty("overplusMoney", Store.balance(req.user.get("uid").getAsString()).toPlainString());
-			a.add("scale", new JsonObject());
-			return ok(a);
-		});
-		route("GET", "aut/cash/list", req -> ok(Store.array(Store.where("bindings", "userId", req.user.get("uid").getAsString()))));
 	}
 
 	private static JsonObject verify(String phone, String code) {
