@@ -7,8 +7,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.torvonor.yunju.controller.activity.GamePageActivity;
 import com.torvonor.yunju.controller.activity.TorvonorMainActivity;
@@ -18,12 +18,12 @@ import com.torvonor.yunju.controller.activity.customer.join.CustomerRegisterDown
 import com.torvonor.yunju.controller.activity.customer.join.ResetPasswordActivity;
 import com.torvonor.yunju.controller.activity.customer.setting.ChangePasswordActivity;
 import com.torvonor.yunju.controller.activity.customer.setting.SettingInfosActivity;
+import com.torvonor.yunju.http.response.UserRespBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -135,7 +135,7 @@ public class AccountTest {
 		type(R.id.cet_password, "secret21");
 		click(R.id.button_login);
 		waitFor(TorvonorMainActivity.class);
-		waitForShownToast(string(R.string.success_login));
+		AppRun.waitForToastShown(string(R.string.success_login));
 		assertTrue(UserSessionManager.isLoggedIn());
 		assertEquals(Store.find("users", "phoneNumber", "13900004021").get("token").getAsString(),
 				UserSessionManager.getCurrentUserInfo().getToken());
@@ -208,15 +208,14 @@ public class AccountTest {
 		type(R.id.edittext_new_pwd_again, "change41");
 		click(R.id.button);
 		waitFor(CustomerLoginActivity.class);
-		waitForShownToast(string(R.string.success_msg_2));
+		AppRun.waitForToastShown(string(R.string.success_msg_2));
 		assertFalse(UserSessionManager.isLoggedIn());
 		assertEquals("change41", user.get("_password").getAsString());
 
-		// the old session is gone on the server: a screen that sends the old token is refused
-		AppRun.signIn("13900004041", "change41");
-		user.addProperty("token", oldToken);
-		UserSessionManager.getCurrentUserInfo().setToken(oldToken);
-		UserSessionManager.getInstance().saveUserInfo(UserSessionManager.getCurrentUserInfo());
+		// the old session is gone on the server: a device still holding it is refused
+		JsonObject stale = Store.publicUser(user);
+		stale.addProperty("token", oldToken);
+		UserSessionManager.saveUserData(new Gson().fromJson(stale, UserRespBean.UserData.class));
 		openSettings();
 		click(R.id.textView_change_pwd);
 		ShadowToast.reset();
@@ -249,18 +248,6 @@ public class AccountTest {
 	/** Taps the button showing this text in the dialog. */
 	private static void tapIn(Dialog dialog, String text) {
 		AppRun.clickText(dialog.getWindow().getDecorView(), text);
-	}
-
-	/** Settles until a toast with this text has been shown (later toasts may have covered it). */
-	static void waitForShownToast(String text) {
-		AppRun.waitUntil("toast \"" + text + "\"", () -> {
-			for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-				if (t.getView() != null && AppRun.texts(t.getView()).contains(text)) {
-					return true;
-				}
-			}
-			return false;
-		});
 	}
 
 	/**

@@ -375,6 +375,18 @@ public final class AppRun {
 		waitUntil("toast \"" + text + "\" (last: " + lastToast() + ")", () -> text.equals(lastToast()));
 	}
 
+	/** Settles until a toast of the app's (a view) with this text has been shown, even if later ones covered it. */
+	public static void waitForToastShown(String text) {
+		waitUntil("toast \"" + text + "\" shown", () -> {
+			for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+				if (t.getView() != null && texts(t.getView()).contains(text)) {
+					return true;
+				}
+			}
+			return false;
+		});
+	}
+
 	/** The dialog shown last, if it is showing. */
 	public static Dialog dialog() {
 		Dialog d = ShadowDialog.getLatestDialog();

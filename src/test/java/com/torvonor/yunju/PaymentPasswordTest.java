@@ -75,7 +75,7 @@ public class PaymentPasswordTest {
 		assertEquals("", AppRun.<EditText>view(R.id.editText_password).getText().toString());
 		type(R.id.editText_password, "135790");
 		waitFor(PaymentsWithdrawlsActivity.class);
-		waitForToastShown(string(R.string.payments_toast_setPasswordSuccess));
+		AppRun.waitForToastShown(string(R.string.payments_toast_setPasswordSuccess));
 		assertEquals("135790", user.get("_payPassword").getAsString());
 		assertEquals("1", user.get("existPaymentPwd").getAsString());
 		assertTrue(UserSessionManager.isPayPasswordSet());
@@ -112,7 +112,7 @@ public class PaymentPasswordTest {
 		AppRun.waitUntil("the confirm step", () -> AppRun.top() != fresh);
 		type(R.id.editText_password, "975310");
 		waitFor(SettingPaymentsActivity.class);
-		waitForToastShown(string(R.string.payments_toast_changePasswordSuccess));
+		AppRun.waitForToastShown(string(R.string.payments_toast_changePasswordSuccess));
 		assertEquals("975310", user.get("_payPassword").getAsString());
 
 		// the withdrawal's password dialog refuses the old one and takes the new one
@@ -153,7 +153,7 @@ public class PaymentPasswordTest {
 		AppRun.waitUntil("the confirm step", () -> AppRun.top() != first);
 		type(R.id.editText_password, "445566");
 		waitFor(SettingPaymentsActivity.class);
-		waitForToastShown(string(R.string.payments_toast_setPasswordSuccess));
+		AppRun.waitForToastShown(string(R.string.payments_toast_setPasswordSuccess));
 		assertEquals("445566", user.get("_payPassword").getAsString());
 	}
 
@@ -183,9 +183,5 @@ public class PaymentPasswordTest {
 		waitFor(SettingInfosActivity.class);
 		click(R.id.textView_pay);
 		waitFor(SettingPaymentsActivity.class);
-	}
-
-	private static void waitForToastShown(String text) {
-		AccountTest.waitForShownToast(text);
 	}
 }
