@@ -16,16 +16,6 @@ class ThirdPartyApi {
 		route("POST", "aut/thirtypart/weibo", req -> bind(req, "wbUserInfoId"));
 		// The QR code of the WeChat public account; scanning it in WeChat binds outside the app.
 		route("GET", "aut/thirtypart/barcode", req -> ok(Store.setting("thirdparty").get("barcode")));
-		// Smallest version of RewardApi's route (issue 12), for the invitation page that shares:
-		// the level-1 invitees, users whose comeinCode is the caller's inviteCode.
-		route("GET", "aut/reward/home", req -> {
-			List<JsonObject> invitees = Store.where("users", "comeinCode", req.user.get("inviteCode").getAsString());
-			JsonObject d = new JsonObject();
-			d.addProperty("totalNumber", String.valueOf(invitees.size()));
-			d.addProperty("firstNumber", String.valueOf(invitees.size()));
-			d.add("userList", Store.array(invitees.stream().map(Store::publicUser).collect(java.util.stream.Collectors.toList())));
-			return ok(d);
-		});
 	}
 
 	/** Links the identity sent (BindThirtyPartBean) to the token's user; one account per identity. */

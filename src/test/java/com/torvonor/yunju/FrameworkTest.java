@@ -1,6 +1,7 @@
 package com.torvonor.yunju;
 
 import android.app.Activity;
+import android.os.Environment;
 
 import com.torvonor.yunju.controller.activity.TorvonorMainActivity;
 import com.torvonor.yunju.controller.activity.customer.CustomerOrdersActivity;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
@@ -46,6 +48,8 @@ public class FrameworkTest {
 	@Test
 	public void applicationStartsWithItsFilesAndServices() {
 		assertSame(RuntimeEnvironment.getApplication(), Common.application);
+		// the application started before the harness mounted the storage
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		assertTrue(new File(UnifiedFileUtils.getImagePath(), "ic_launcher.png").isFile());
 	}
 
