@@ -63,7 +63,8 @@ public class ReflectionUtils {
 					field.setAccessible(true);
 					String name = field.getName();
 					Object res = serializeHashMap.get(name);
-					if (res != null) {
+					// A constant such as serialVersionUID is the class's own, not a value to copy.
+					if (res != null && !java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
 						// A nested HashMap is rebuilt into the class named under the mark-prefixed
 						// key written by getSerializeFromObject. A missing key makes Class.forName
 						// fail, which aborts the rest of the fields.
