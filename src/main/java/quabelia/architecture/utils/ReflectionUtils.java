@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -64,8 +63,8 @@ public class ReflectionUtils {
 					field.setAccessible(true);
 					String name = field.getName();
 					Object res = serializeHashMap.get(name);
-					// Static fields (serialVersionUID) are not the object's data and can't be set.
-					if (res != null && !Modifier.isStatic(field.getModifiers())) {
+					// A constant such as serialVersionUID is the class's own, not a value to copy.
+					if (res != null && !java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
 						// A nested HashMap is rebuilt into the class named under the mark-prefixed
 						// key written by getSerializeFromObject. A missing key makes Class.forName
 						// fail, which aborts the rest of the fields.
