@@ -260,14 +260,31 @@ public final class AppRun {
 
 	// ---- views ----
 
-	/** A view of the top activity by id. */
+	/**
+	 * A view of the top activity by id: the one on screen when several share the id (the main
+	 * screen's tabs live side by side in one window), else the first.
+	 */
 	@SuppressWarnings("unchecked")
 	public static <V extends View> V view(int id) {
-		View v = top().findViewById(id);
+		View v = onScreen(top().getWindow().getDecorView(), id);
+		v = v != null ? v : top().findViewById(id);
 		if (v == null) {
 			throw new AssertionError("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id) + " on " + top());
 		}
 		return (V) v;
+	}
+
+	private static View onScreen(View root, int id) {
+		if (root.getId() == id && root.isShown() && root.getGlobalVisibleRect(new android.graphics.Rect())) {
+			return root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View found = onScreen(((ViewGroup) root).getChildAt(i), id);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** Types text into a view of the top activity. */
