@@ -22,7 +22,7 @@ class ThirdPartyApi {
 	private static JsonObject bind(StubServer.Req req, String idField) {
 		String type = req.field("type");
 		String uid = req.user.get("uid").getAsString();
-		for (JsonObject b : Store.where("bindings", "openid", req.field("openid"))) {
+		for (JsonObject b : Store.where("socialBindings", "openid", req.field("openid"))) {
 			if (b.get("type").getAsString().equals(type) && !b.get("uid").getAsString().equals(uid)) {
 				return error("该账号已绑定其他用户");
 			}
@@ -30,7 +30,7 @@ class ThirdPartyApi {
 		JsonObject b = req.json();
 		b.addProperty("id", Store.newId());
 		b.addProperty("uid", uid);
-		Store.table("bindings").add(b);
+		Store.table("socialBindings").add(b);
 		req.user.addProperty(idField, b.get("id").getAsString());
 		return ok(Store.publicUser(req.user));
 	}
