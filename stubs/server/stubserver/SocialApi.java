@@ -177,12 +177,12 @@ public class SocialApi {
 		return o;
 	}
 
-	/** A collected ad (busType "1") as the favourites list shows it: the ad's fields and when it was collected. */
+	/** A collected ad (busType "1") as the favourites list shows it: the ad's fields, its id (which names the user's order, see AdsApi) and when it was collected. */
 	private static JsonObject collected(JsonObject f) {
 		JsonObject ad = Store.find("ads", "id", f.get("busId").getAsString());
 		JsonObject o = ad == null ? new JsonObject() : ad.deepCopy();
 		o.addProperty("adId", f.get("busId").getAsString());
-		o.addProperty("id", f.get("id").getAsString());
+		o.addProperty("id", f.get("busId").getAsString());
 		o.addProperty("createDate", f.get("createDate").getAsString());
 		return o;
 	}

@@ -12,6 +12,7 @@ public class ProjectMode {
 	public String adId = "";
 	public String status = "";// 订单状态
 	public String feeType = "";// 1 赏金，2 勋章
+	public String userType = "";// 1 个人，2 企业
 	public String pushTime = "";
 	public String overTime = "";
 	public String title = "";
@@ -35,6 +36,7 @@ public class ProjectMode {
 		onceClickMoney = data.onceClickMoney;
 		taskMoney = data.taskMoney;
 		feeType = data.ad.feeType;
+		userType = data.ad.userType;
 		sellerName = data.ad.sellerName;
 		gps = data.ad.gps;
 		previewUrl = data.ad.previewUrl;
@@ -49,6 +51,7 @@ public class ProjectMode {
 		adId = data.adId;
 		status = data.status;
 		feeType = data.feeType;
+		userType = data.userType;
 		pushTime = data.pushTime;
 		overTime = data.overTime;
 		title = data.title;

@@ -125,7 +125,7 @@ public class AdvertisementListView implements HttpCallback2, RefreshableView.Pul
 		adapter = new GeneralAdapter(getBaseActivity(),
 				hashMapData,
 				R.layout.template_listview_advertisement_project_item,
-								 new String[] { "pushTime", "feeType", "", "readNumber",
+								 new String[] { "pushTime", "userType", "", "readNumber",
 											 	"receiveNumber", "onceClickMoney",
 											 	"previewUrl", "title", "gps",
 											 	"status", "", "", "pushTime", "" },

@@ -21,6 +21,7 @@ public class CommonCollectionAdRespBean extends ResponseBaseRespBean {
 		public String gps = "";
 		public String previewUrl = "";
 		public String feeType = "";// 1 赏金，2 勋章
+		public String userType = "";// 1 个人，2 企业
 		public String readNumber = "";
 		public String receiveNumber = "";
 		public String onceClickMoney = "";
