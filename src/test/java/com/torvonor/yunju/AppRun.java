@@ -74,6 +74,8 @@ public final class AppRun {
 	public static void begin() {
 		StubServer.ensureStarted();
 		ApiConfig.apiUrl = "http://" + StubServer.HOST;
+		// A phone is used by touch: lists keep no keyboard selection that scrolls them.
+		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		stack.clear();
 		for (String s : STATICS) {
 			String[] cf = s.split("#");
