@@ -21,7 +21,7 @@ import static stubserver.StubServer.route;
  */
 public class AdsApi {
 
-	static final long SHARE_WINDOW = 24 * 3600 * 1000L;
+	public static final long SHARE_WINDOW = 24 * 3600 * 1000L;
 	/** My ads' tabs: all, in progress, under review, finished. */
 	static final String[] TABS = { "2,3,4,5,6,9", "2,3", "4", "5,6,9" };
 

@@ -53,6 +53,9 @@ public final class AppRun {
 	}
 
 	private static final ArrayDeque<Entry> stack = new ArrayDeque<>();
+	/** The last intent the app sent outside itself (the gallery, the camera), and its sender. */
+	private static IntentForResult outside;
+	private static Activity outsideCaller;
 
 	private AppRun() {
 	}
@@ -77,6 +80,7 @@ public final class AppRun {
 		// A phone is used by touch: lists keep no keyboard selection that scrolls them.
 		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		stack.clear();
+		outside = null;
 		for (String s : STATICS) {
 			String[] cf = s.split("#");
 			try {
@@ -161,6 +165,9 @@ public final class AppRun {
 		if (next != null && next.intent.getComponent() != null) {
 			start(next.intent, next.requestCode);
 			changed = true;
+		} else if (next != null) {
+			outside = next;
+			outsideCaller = top;
 		}
 		List<Entry> finished = new ArrayList<>();
 		for (Entry e : stack) {
@@ -198,6 +205,23 @@ public final class AppRun {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError("no such activity: " + intent.getComponent(), e);
 		}
+	}
+
+	/**
+	 * Answers, as the other app would (the gallery, the camera), the last intent the app sent
+	 * outside itself, and returns that intent.
+	 */
+	public static Intent answerOutside(int resultCode, Intent data) {
+		if (outside == null) {
+			throw new AssertionError("the app started nothing outside itself");
+		}
+		IntentForResult o = outside;
+		outside = null;
+		if (o.requestCode >= 0) {
+			shadowOf(outsideCaller).callOnActivityResult(o.requestCode, resultCode, data);
+		}
+		settle();
+		return o.intent;
 	}
 
 	/** Presses the system back key on the top activity. */
