@@ -18,6 +18,6 @@ class CommentPraiseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        listener.activity.postCommomPraise(FormatUtils.getString(data.get("")), isLiked);
+        listener.activity.postCommomPraise(FormatUtils.getString(data.get("id")), isLiked);
     }
 }

@@ -235,7 +235,7 @@ public class ProjectCommentActivity extends TorvonorBaseActivity implements
 				R.id.tv_commend_number, R.id.ll_commend, R.id.img_view_items_down_line);
 
 		listView.setAdapter(adapter);
-		listView.setOnScrollListener(new CommentScrollListener(this));
+		footerView.setOnScrollListener(new CommentScrollListener(this));
 	}
 
 	/**
