@@ -237,6 +237,11 @@ public final class AppRun {
 		}
 	}
 
+	/** The last intent the app sent outside itself and that no one answered yet, or null. */
+	public static Intent outside() {
+		return outside == null ? null : outside.intent;
+	}
+
 	/**
 	 * Answers, as the other app would (the gallery, the camera), the last intent the app sent
 	 * outside itself, and returns that intent.

@@ -41,14 +41,7 @@ public class MediaStoreProvider extends ContentProvider {
 		File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), album);
 		dir.mkdirs();
 		File file = new File(dir, name);
-		BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-		Random random = new Random(name.hashCode());
-		for (int y = 0; y < 96; y++) {
-			for (int x = 0; x < 96; x++) {
-				image.setRGB(x, y, rgb ^ random.nextInt(0x40) * 0x010101);
-			}
-		}
-		ImageIO.write(image, "png", file);
+		writePng(file, rgb);
 		ContentValues v = new ContentValues();
 		v.put(MediaStore.Images.ImageColumns.DATA, file.getPath());
 		v.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, album);
@@ -57,6 +50,19 @@ public class MediaStoreProvider extends ContentProvider {
 		v.put(MediaStore.Images.ImageColumns.SIZE, file.length());
 		v.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
 		return RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+	}
+
+	/** Writes a real PNG picture to the file: noise of the given colour, 96 by 96, about 20 KB. */
+	public static void writePng(File file, int rgb) throws IOException {
+		BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+		Random random = new Random(file.getName().hashCode());
+		for (int y = 0; y < 96; y++) {
+			for (int x = 0; x < 96; x++) {
+				image.setRGB(x, y, rgb ^ random.nextInt(0x40) * 0x010101);
+			}
+		}
+		file.getParentFile().mkdirs();
+		ImageIO.write(image, "png", file);
 	}
 
 	@Override
