@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -82,6 +84,8 @@ public final class AppRun {
 		ApiConfig.apiUrl = "http://" + StubServer.HOST;
 		// A phone is used by touch: lists keep no keyboard selection that scrolls them.
 		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+		// a phone with its storage mounted: the app keeps its images, crops and caches there
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		stack.clear();
 		outside = null;
 		for (String s : STATICS) {
@@ -404,6 +408,18 @@ public final class AppRun {
 	/** Settles until the latest toast shows this text. */
 	public static void waitForToast(String text) {
 		waitUntil("toast \"" + text + "\" (last: " + lastToast() + ")", () -> text.equals(lastToast()));
+	}
+
+	/** Settles until a toast of the app's (a view) with this text has been shown, even if later ones covered it. */
+	public static void waitForToastShown(String text) {
+		waitUntil("toast \"" + text + "\" shown", () -> {
+			for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+				if (t.getView() != null && texts(t.getView()).contains(text)) {
+					return true;
+				}
+			}
+			return false;
+		});
 	}
 
 	/** The dialog shown last, if it is showing. */

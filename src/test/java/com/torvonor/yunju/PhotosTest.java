@@ -45,7 +45,6 @@ public class PhotosTest {
 	public void setUp() {
 		AppRun.begin();
 		MediaStoreProvider.install();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
 	/** From the app's start: the coffee ad's comments, then the writer. */
