@@ -55,6 +55,9 @@ public final class AppRun {
 	}
 
 	private static final ArrayDeque<Entry> stack = new ArrayDeque<>();
+	/** The last intent the app sent outside itself (the gallery, the camera), and its sender. */
+	private static IntentForResult outside;
+	private static Activity outsideCaller;
 
 	/** Told of each screen once it has started (the start command prints and draws them). */
 	public static java.util.function.Consumer<Activity> onScreen = a -> { };
@@ -79,9 +82,12 @@ public final class AppRun {
 	public static void begin() {
 		StubServer.ensureStarted();
 		ApiConfig.apiUrl = "http://" + StubServer.HOST;
+		// A phone is used by touch: lists keep no keyboard selection that scrolls them.
+		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		// a phone with its storage mounted: the app keeps its images, crops and caches there
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		stack.clear();
+		outside = null;
 		for (String s : STATICS) {
 			String[] cf = s.split("#");
 			try {
@@ -192,6 +198,9 @@ public final class AppRun {
 		if (next != null && next.intent.getComponent() != null) {
 			start(next.intent, next.requestCode);
 			changed = true;
+		} else if (next != null) {
+			outside = next;
+			outsideCaller = top;
 		}
 		List<Entry> finished = new ArrayList<>();
 		for (Entry e : stack) {
@@ -230,6 +239,28 @@ public final class AppRun {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError("no such activity: " + intent.getComponent(), e);
 		}
+	}
+
+	/** The last intent the app sent outside itself and that no one answered yet, or null. */
+	public static Intent outside() {
+		return outside == null ? null : outside.intent;
+	}
+
+	/**
+	 * Answers, as the other app would (the gallery, the camera), the last intent the app sent
+	 * outside itself, and returns that intent.
+	 */
+	public static Intent answerOutside(int resultCode, Intent data) {
+		if (outside == null) {
+			throw new AssertionError("the app started nothing outside itself");
+		}
+		IntentForResult o = outside;
+		outside = null;
+		if (o.requestCode >= 0) {
+			shadowOf(outsideCaller).callOnActivityResult(o.requestCode, resultCode, data);
+		}
+		settle();
+		return o.intent;
 	}
 
 	/** Presses the system back key on the top activity. */
