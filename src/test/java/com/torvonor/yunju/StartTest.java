@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.torvonor.yunju.bean.CustomerInfosMode;
 import com.torvonor.yunju.bean.GameOveMode;
 import android.content.Intent;
@@ -48,6 +49,21 @@ public class StartTest {
 	public void launcherRoutesALoggedInUserToTheMainScreen() {
 		AppRun.signIn("13900000301", "secret301");
 		assertTrue(AppRun.launch() instanceof TorvonorMainActivity);
+	}
+
+	@Test
+	public void mainScreenTabsShowTheirListsFromTheServer() {
+		JsonObject user = AppRun.signIn("13900000303", "secret303");
+		TorvonorMainActivity main = (TorvonorMainActivity) AppRun.launch();
+		int[] tabs = { R.id.rb_main_project, R.id.rb_main_red_package, R.id.rb_main_task, R.id.rb_main_personal };
+		String[] shown = { "云聚咖啡冬季新品试饮", "新品上市，红包抢不停", "茶饮品牌知识问答", "ID：" + user.get("uid").getAsString() };
+		for (int i = 0; i < tabs.length; i++) {
+			AppRun.click(tabs[i]);
+			assertEquals(i, main.viewPager.getCurrentItem());
+			View page = main.fragments.get(i).getView();
+			String text = shown[i];
+			AppRun.waitUntil(text, () -> AppRun.findText(page, text) != null);
+		}
 	}
 
 	@Test
