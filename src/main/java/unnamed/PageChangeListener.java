@@ -2,17 +2,16 @@ package unnamed;
 
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
-
-import com.torvonor.yunju.controller.activity.customer.CustomerTasksActivity;
+import android.widget.RadioGroup;
 
 /**
- * 任务页翻页后勾选对应的状态标签；按钮顺序须与页面顺序一致
+ * 翻页后勾选对应的标签按钮；按钮顺序须与页面顺序一致 (任务、广告、推荐、排行榜页共用)
  */
 public class PageChangeListener implements ViewPager.OnPageChangeListener {
-    final CustomerTasksActivity activity;
+    final RadioGroup radioGroup;
 
-    public PageChangeListener(CustomerTasksActivity activity) {
-        this.activity = activity;
+    public PageChangeListener(RadioGroup radioGroup) {
+        this.radioGroup = radioGroup;
     }
 
     @Override
@@ -21,7 +20,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        ((RadioButton) activity.radioGroupStatus.getChildAt(position)).setChecked(true);
+        ((RadioButton) radioGroup.getChildAt(position)).setChecked(true);
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import quabelia.architecture.annotation.FindViewById;
 
-import unnamed.AdvertisementPageChangeListener;
+import unnamed.PageChangeListener;
 import unnamed.AdvertisementPagerAdapter;
 import unnamed.AdvertisementTabCheckedListener;
 import unnamed.ApiRequests;
@@ -109,7 +109,7 @@ public class CustomerAdvertisementActivity extends TorvonorBaseActivity {
         viewPager.setAdapter(adapter);
 
         radioGroupStatus.setOnCheckedChangeListener(new AdvertisementTabCheckedListener(this));
-        viewPager.addOnPageChangeListener(new AdvertisementPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(radioGroupStatus));
     }
 
     /**

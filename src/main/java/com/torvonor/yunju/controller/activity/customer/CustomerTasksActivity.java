@@ -113,7 +113,7 @@ public class CustomerTasksActivity extends TorvonorBaseActivity {
 		viewPager.setAdapter(adapter);
 
 		radioGroupStatus.setOnCheckedChangeListener(new StatusTabCheckListener(this));
-		viewPager.addOnPageChangeListener(new PageChangeListener(this));
+		viewPager.addOnPageChangeListener(new PageChangeListener(radioGroupStatus));
 	}
 
 	/**

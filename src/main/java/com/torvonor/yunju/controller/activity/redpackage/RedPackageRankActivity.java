@@ -17,7 +17,7 @@ import quabelia.architecture.annotation.FindViewById;
 
 import unnamed.RankPageRequester;
 import unnamed.RankTabListener;
-import unnamed.RankPageChangeListener;
+import unnamed.PageChangeListener;
 import unnamed.RankPagerAdapter;
 import unnamed.RankHttpClient;
 import unnamed.Paginator;
@@ -106,7 +106,7 @@ public class RedPackageRankActivity extends TorvonorBaseActivity {
 		
 		radioGroupStatus.setOnCheckedChangeListener(new RankTabListener(this));
 		
-		viewPager.addOnPageChangeListener(new RankPageChangeListener(this));
+		viewPager.addOnPageChangeListener(new PageChangeListener(radioGroupStatus));
 	}
 	
 	/**

@@ -22,7 +22,7 @@ import unnamed.GsonUtils;
 import unnamed.AppNavigator;
 import unnamed.RecommendPageListener;
 import unnamed.RecommendTabCheckListener;
-import unnamed.PageChangeListener2;
+import unnamed.PageChangeListener;
 import unnamed.RecommendPagerAdapter;
 
 public class RecommendCustomerActivity extends TorvonorBaseActivity {
@@ -95,7 +95,7 @@ public class RecommendCustomerActivity extends TorvonorBaseActivity {
         viewPager.setAdapter(adapter);
 
         radioGroupStatus.setOnCheckedChangeListener(new RecommendTabCheckListener(this));
-        viewPager.addOnPageChangeListener(new PageChangeListener2(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(radioGroupStatus));
         // Set after the adapter and listeners are attached so the initial tab also syncs the radio
         // group; no animation on entry.
         viewPager.setCurrentItem(index, false);
