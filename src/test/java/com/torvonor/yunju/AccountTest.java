@@ -254,7 +254,7 @@ public class AccountTest {
 	 * Plays the first-run guide with good answers (美食 旅行 电影, 程序员, 男 乐观 age 4, and six
 	 * picks in the memory game): the register screen opens.
 	 */
-	private static void playGuide() {
+	static void playGuide() {
 		GamePageActivity guide = waitFor(GamePageActivity.class);
 		AppRun.waitUntil("the interests", () -> AppRun.findText(guide.getWindow().getDecorView(), "电影") != null);
 		for (String text : new String[] { "美食", "旅行", "电影" }) {

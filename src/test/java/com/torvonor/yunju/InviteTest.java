@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.torvonor.yunju.controller.activity.TorvonorMainActivity;
+import com.torvonor.yunju.controller.activity.customer.join.CustomerRegisterActivity;
+import com.torvonor.yunju.controller.activity.customer.join.CustomerRegisterDownActivity;
 import com.torvonor.yunju.controller.activity.customer.recommend.RecommendCustomerActivity;
 import com.torvonor.yunju.controller.activity.customer.recommend.RecommendPrizeActivity;
 import com.torvonor.yunju.controller.activity.customer.recommend.RecommendRuleActivity;
@@ -26,9 +29,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Invitations. The invitees are made as registration stores them (the register screens are
- * another area's): a user whose "_referrerUid" is the inviter whose inviteCode was given; the
- * reward is a ledger entry of busType "6" from that invitee, as the area that pays it writes it.
+ * Invitations. One test registers an invitee through the app with the inviter's code; the others
+ * make invitees as registration stores them (a user whose "_referrerUid" is the inviter), and the
+ * reward as a ledger entry of busType "6" from that invitee.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
@@ -48,6 +51,29 @@ public class InviteTest {
 		invitee.addProperty("_referrerUid", inviter.get("uid").getAsString());
 		Store.addUser(phone + "3", "secret12").addProperty("_referrerUid", invitee.get("uid").getAsString());
 		Store.ledger(inviter.get("uid").getAsString(), "6", invitee.get("uid").getAsString(), "1", new BigDecimal("1.5"), "邀请奖励");
+	}
+
+	@Test
+	public void aUserRegisteredWithTheInviteCodeIsCountedOnTheInvitersPage() {
+		JsonObject first = Store.addUser("13800001301", "secret13");
+		AppRun.launch();
+		AccountTest.playGuide();
+		AppRun.waitFor(CustomerRegisterActivity.class);
+		AppRun.type(R.id.cet_phone_number, "13800001302");
+		AppRun.click(R.id.btn_next);
+		AppRun.waitFor(CustomerRegisterDownActivity.class);
+		AppRun.type(R.id.edit_register_down_code, Store.lastSmsCode("13800001302"));
+		AppRun.type(R.id.edit_register_down_pwd, "secret13");
+		AppRun.type(R.id.edit_register_down_fri, first.get("inviteCode").getAsString());
+		AppRun.click(R.id.btn_register_down_next);
+		AppRun.waitFor(TorvonorMainActivity.class);
+
+		AppRun.begin();
+		AppRun.signIn("13800001301", "secret13");
+		openRecommendPage();
+		assertEquals("1人", text(R.id.textViewNumber));
+		assertEquals("1人", text(R.id.textViewFirstNumber));
+		assertEquals("0人", text(R.id.textViewTwiceNumber));
 	}
 
 	private static Activity openRecommendPage() {
