@@ -95,6 +95,7 @@ public class AdsApi {
 			String url = req.saveUpload();
 			o.addProperty("_screenshot", url);
 			o.addProperty("status", "4");
+			pending(req.user, ad, true);
 			notice(o, ad, "分享截图已提交", "您分享的广告“" + ad.get("title").getAsString() + "”截图已提交，请等待审核。");
 			return ok(url);
 		});
@@ -106,6 +107,7 @@ public class AdsApi {
 			}
 			o.addProperty("_appeal", req.field("reason"));
 			o.addProperty("status", "4");
+			pending(req.user, ad, true);
 			return ok("申诉已提交");
 		});
 	}
@@ -120,6 +122,7 @@ public class AdsApi {
 			JsonObject ad = Store.find("ads", "id", adId);
 			JsonObject o = order(user, ad);
 			o.addProperty("status", approved ? "5" : "9");
+			pending(user, ad, false);
 			String title = ad.get("title").getAsString();
 			if (approved) {
 				Store.ledger(user.get("uid").getAsString(), "1", adId, "1", new BigDecimal(ad.get("taskMoney").getAsString()), "分享广告：" + title);
@@ -127,6 +130,22 @@ public class AdsApi {
 			} else {
 				notice(o, ad, "分享审核未通过", "您分享的广告“" + title + "”截图未通过审核，可以申诉。");
 			}
+		}
+	}
+
+	/** Puts the bounty of an order under review into the user's expected income, or takes it out. */
+	private static void pending(JsonObject user, JsonObject ad, boolean underReview) {
+		String uid = user.get("uid").getAsString();
+		Store.table("expected").removeIf(x -> x.get("uid").getAsString().equals(uid) && ad.get("id").equals(x.get("_adId")));
+		if (underReview) {
+			JsonObject x = new JsonObject();
+			x.addProperty("uid", uid);
+			x.addProperty("_adId", ad.get("id").getAsString());
+			x.addProperty("type", "1");
+			x.addProperty("title", "分享广告：" + ad.get("title").getAsString());
+			x.addProperty("money", ad.get("taskMoney").getAsString());
+			x.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+			Store.table("expected").add(x);
 		}
 	}
 

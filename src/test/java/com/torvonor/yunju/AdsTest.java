@@ -235,6 +235,8 @@ public class AdsTest {
 				&& AppRun.texts(AppRun.dialog().getWindow().getDecorView()).contains(AppRun.string(R.string.upload_photo_dialog_title)));
 		assertTrue(order(user, "101").get("_screenshot").getAsString().endsWith(".png"));
 		assertEquals(1, Store.where("messages", "uid", uid).size());
+		// its bounty waits in the expected income until the review
+		assertEquals(Store.find("ads", "id", "101").get("taskMoney").getAsString(), Store.find("expected", "uid", uid).get("money").getAsString());
 	}
 
 	@Test
