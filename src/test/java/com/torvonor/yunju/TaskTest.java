@@ -66,6 +66,13 @@ public class TaskTest {
 		AppRun.begin();
 	}
 
+
+	/** The details' main button opens the quiz's questions, on the first one. */
+	private static void openTheQuestions() {
+		AppRun.click(R.id.btnDoSomething);
+		AppRun.waitFor(AnswerQuestionActivity.class);
+		AppRun.waitUntil("the first question", () -> page("这个品牌主打哪类饮品？（单选）") != null);
+	}
 	@Test
 	public void theTaskTabListsTasksAndOpensOne() {
 		AppRun.signIn("13900000901", "secret901");
@@ -107,9 +114,7 @@ public class TaskTest {
 	public void aWrongAnswerIsRefusedAndTheRightOnesPayOnce() {
 		JsonObject user = AppRun.signIn("13900000903", "secret903");
 		openFromTheTaskTab(QUIZ);
-		AppRun.click(R.id.btnDoSomething);
-		AppRun.waitFor(AnswerQuestionActivity.class);
-		AppRun.waitUntil("the first question", () -> page("这个品牌主打哪类饮品？（单选）") != null);
+		openTheQuestions();
 		answer("这个品牌主打哪类饮品？（单选）", "咖啡");
 		answer("门店提供哪些服务？（多选）", "外卖", "堂食");
 		AppRun.waitFor(TaskDetailsActivity.class);
@@ -118,9 +123,7 @@ public class TaskTest {
 		assertTrue(rewards(user, "1").isEmpty());
 
 		AppRun.waitUntil("the task in progress", () -> "进行中".equals(((TextView) AppRun.view(R.id.btnDoSomething)).getText().toString()));
-		AppRun.click(R.id.btnDoSomething);
-		AppRun.waitFor(AnswerQuestionActivity.class);
-		AppRun.waitUntil("the first question", () -> page("这个品牌主打哪类饮品？（单选）") != null);
+		openTheQuestions();
 		answer("这个品牌主打哪类饮品？（单选）", "奶茶");
 		answer("门店提供哪些服务？（多选）", "外卖", "堂食");
 		AppRun.waitFor(TaskDetailsActivity.class);
@@ -135,9 +138,7 @@ public class TaskTest {
 	public void leavingTheQuestionsAsksFirstAndKeepsTheTaskOpen() {
 		JsonObject user = AppRun.signIn("13900000904", "secret904");
 		openFromTheTaskTab(QUIZ);
-		AppRun.click(R.id.btnDoSomething);
-		AppRun.waitFor(AnswerQuestionActivity.class);
-		AppRun.waitUntil("the first question", () -> page("这个品牌主打哪类饮品？（单选）") != null);
+		openTheQuestions();
 
 		AppRun.click(R.id.hb);
 		Dialog ask = AppRun.dialog();
@@ -270,9 +271,7 @@ public class TaskTest {
 		row(mine, QUIZ).findViewById(R.id.button_detail).performClick();
 		AppRun.waitFor(TaskDetailsActivity.class);
 		AppRun.waitUntil("the task in progress", () -> "进行中".equals(((TextView) AppRun.view(R.id.btnDoSomething)).getText().toString()));
-		AppRun.click(R.id.btnDoSomething);
-		AppRun.waitFor(AnswerQuestionActivity.class);
-		AppRun.waitUntil("the first question", () -> page("这个品牌主打哪类饮品？（单选）") != null);
+		openTheQuestions();
 		answer("这个品牌主打哪类饮品？（单选）", "奶茶");
 		answer("门店提供哪些服务？（多选）", "外卖", "堂食");
 		AppRun.waitFor(TaskDetailsActivity.class);
