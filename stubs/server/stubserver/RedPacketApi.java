@@ -138,7 +138,7 @@ class RedPacketApi {
 			answer.add("extend", extend);
 			return answer;
 		});
-		// The rank of grabbers: type "2" by the number of best-luck grabs, others by the money grabbed.
+		// The rank of grabbers: type "3" (手气排行) by the number of best-luck grabs, others by the money grabbed.
 		route("GET", "aut/redpackage/rank", req -> {
 			Map<String, JsonObject> byUser = new LinkedHashMap<>();
 			for (JsonObject g : Store.table("grabs")) {
@@ -147,7 +147,7 @@ class RedPacketApi {
 				r.addProperty("luckNumber", r.get("luckNumber").getAsInt() + (g == best(Store.find("redpackets", "id", g.get("rpSetId").getAsString())) ? 1 : 0));
 			}
 			List<JsonObject> rows = new ArrayList<>(byUser.values());
-			String key = "2".equals(req.q("type")) ? "luckNumber" : "sumMoney";
+			String key = "3".equals(req.q("type")) ? "luckNumber" : "sumMoney";
 			rows.sort(Comparator.comparing((JsonObject r) -> new BigDecimal(r.get(key).getAsString())).reversed());
 			for (int i = 0; i < rows.size(); i++) {
 				rows.get(i).addProperty("ranking", String.valueOf(i + 1));

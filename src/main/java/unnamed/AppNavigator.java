@@ -20,6 +20,7 @@ import com.torvonor.yunju.controller.activity.project.PlayVideoActivity;
 import com.torvonor.yunju.controller.activity.redpackage.ProjectRedPackageActivity;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 import com.torvonor.yunju.controller.dialog.TipsTextDialog;
+import com.torvonor.yunju.http.response.ConfigDataRespBean;
 import com.torvonor.yunju.http.response.GeneralBaseRespBean;
 import com.torvonor.yunju.http.response.RedPacketRespBean;
 import com.torvonor.yunju.http.response.ResponseBaseRespBean;
@@ -116,10 +117,15 @@ public class AppNavigator {
     }
 
     /**红包规则说明*/
-    public static void loadRedPacketConfig(CustomerRedPackageActivity activity) {
-        TipsTextDialog dialog = new TipsTextDialog(activity);
-        dialog.setData("红包说明", "http://web.example/redpackage.html");
-        dialog.show();
+    public static void loadRedPacketConfig(final CustomerRedPackageActivity activity) {
+        AppDataManager.getInstance().loadConfigData(activity, new ConfigDataListener() {
+            @Override
+            public void callBack(ConfigDataRespBean bean) {
+                TipsTextDialog dialog = new TipsTextDialog(activity);
+                dialog.setData("红包说明", bean.data.redpackage);
+                dialog.show();
+            }
+        });
     }
 
     public static void onTitleViewClick(ProjectRedPackageActivity activity) {

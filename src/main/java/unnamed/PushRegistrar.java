@@ -11,7 +11,7 @@ import quabelia.architecture.common.Common;
 public class PushRegistrar {
     public static void reportRegistered() {
         if (UserSessionManager.isLoggedIn()) {
-            MiPushClient.setAlias(Common.application, UserSessionManager.getCustomerId2(), null);
+            MiPushClient.setAlias(Common.application, UserSessionManager.getCurrentUserInfo().getCustomerId(), null);
         }
     }
 }

@@ -10,6 +10,7 @@ import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.redpackage.RedPackageRankActivity;
 import com.torvonor.yunju.view.ListFooterView;
 
+import java.text.MessageFormat;
 import java.util.Map;
 
 import quabelia.architecture.base.adapter.AdapterPeculiarListener;
@@ -21,6 +22,8 @@ import quabelia.architecture.base.adapter.GeneralAdapter;
  */
 public class RankPagerAdapter extends PagerAdapter implements AdapterPeculiarListener {
     private static final int COUNT = 3;
+    /** 手气排行：数值列是幸运币（手气最佳的次数），其余两页是金额 */
+    private static final int TAB_LUCK = 2;
     final RedPackageRankActivity activity;
     private View[] pages = new View[COUNT];
     private TextView[] emptyViews = new TextView[COUNT];
@@ -63,10 +66,10 @@ public class RankPagerAdapter extends PagerAdapter implements AdapterPeculiarLis
         ListView listView = (ListView) view.findViewById(R.id.list_view);
         listView.setDividerHeight(0);
         adapters[tab] = new GeneralAdapter(activity.getBaseActivity(), activity.hashMapDataList.get(tab), R.layout.item_recommend,
-                new String[]{"ranking", "headIconUrl", "nickName", "sumMoney", "", ""},
+                new String[]{"ranking", "headIconUrl", "nickName", tab == TAB_LUCK ? "luckNumber" : "sumMoney", "", ""},
                 new int[]{R.id.item_recommend_prizes_image, R.id.item_recommend_prizes_head, R.id.item_recommend_prizes_name,
                         R.id.item_recommend_prizes_mobile, R.id.item_recommend_prizes_mobile_label, R.id.item_recommend_prizes_icon});
-        adapters[tab].setPeculiarListener(this, R.id.item_recommend_prizes_image, R.id.item_recommend_prizes_head,
+        adapters[tab].setPeculiarListener(tab == TAB_LUCK ? luckListener : this, R.id.item_recommend_prizes_image, R.id.item_recommend_prizes_head,
                 R.id.item_recommend_prizes_mobile, R.id.item_recommend_prizes_mobile_label, R.id.item_recommend_prizes_icon);
         listView.setAdapter(adapters[tab]);
         footerViews[tab] = new ListFooterView(activity.getBaseActivity(), listView);
@@ -92,6 +95,18 @@ public class RankPagerAdapter extends PagerAdapter implements AdapterPeculiarLis
             updatePage(tab);
         }
     }
+
+    private final AdapterPeculiarListener luckListener = new AdapterPeculiarListener() {
+        @Override
+        public boolean peculiarView(View view, Object object, View convertView, Map<String, Object> data, int position) {
+            if (view.getId() != R.id.item_recommend_prizes_mobile) {
+                return RankPagerAdapter.this.peculiarView(view, object, convertView, data, position);
+            }
+            ((TextView) view).setText(activity.getStringMethod(R.string.lucky_text)
+                    + MessageFormat.format(activity.getStringMethod(R.string.amount_lucky_red_packets), object));
+            return false;
+        }
+    };
 
     @Override
     public boolean peculiarView(View view, Object object, View convertView, Map<String, Object> data, int position) {

@@ -3,6 +3,7 @@ package com.torvonor.yunju;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,6 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
@@ -168,7 +170,10 @@ public class RedPacketTest {
 
 		// the red packet rules from the header, the year from the top right
 		AppRun.click(R.id.imageView1);
+		AppRun.settle();
 		assertNotNull(AppRun.findText(AppRun.dialog().getWindow().getDecorView(), "红包说明"));
+		WebView rules = AppRun.dialog().findViewById(R.id.dialog_tips_text_web_view);
+		assertTrue(shadowOf(rules).getLastLoadDataWithBaseURL().data.contains("每人每个红包限抢一次"));
 		AppRun.dialog().dismiss();
 		AppRun.click(R.id.hd);
 		tap(AppRun.dialog().findViewById(R.id.picker_btn_sure));
@@ -226,6 +231,14 @@ public class RedPacketTest {
 		AppRun.waitFor(ProjectRedPackageActivity.class);
 		AppRun.waitUntil("grabbers", () -> AppRun.findText(AppRun.top().getWindow().getDecorView(), "用户0010") != null);
 		assertNotNull(AppRun.findText(AppRun.top().getWindow().getDecorView(), "已抢1/1个"));
+
+		// the rank's luck tab puts the one with the best luck of it first (only this test empties a pool)
+		AppRun.open(RedPackageRankActivity.class, new Intent());
+		AppRun.clickText("手气排行");
+		AppRun.waitUntil("luck rank", () -> AppRun.findText(AppRun.top().getWindow().getDecorView(), "手气最佳：1次") != null);
+		View best = (View) AppRun.findText(AppRun.top().getWindow().getDecorView(), "手气最佳：1次").getParent().getParent();
+		assertEquals("1", ((TextView) best.findViewById(R.id.item_recommend_prizes_image)).getText().toString());
+		assertEquals("用户0010", ((TextView) best.findViewById(R.id.item_recommend_prizes_name)).getText().toString());
 	}
 
 	@Test

@@ -25,9 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import unnamed.PreferenceHelper;
 import unnamed.PushMessage;
+import unnamed.UserSessionManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -46,9 +49,18 @@ public class StartTest {
 	}
 
 	@Test
-	public void launcherRoutesALoggedInUserToTheMainScreen() {
-		AppRun.signIn("13900000301", "secret301");
+	public void launcherRoutesALoggedInUserToTheMainScreenAndBindsItsPushAlias() {
+		String uid = AppRun.signIn("13900000301", "secret301").get("uid").getAsString();
 		assertTrue(AppRun.launch() instanceof TorvonorMainActivity);
+		// the push service's answers to the app's register and set-alias commands
+		List<String> aliases = new ArrayList<>();
+		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			if ("set-alias".equals(sent.getStringExtra("command"))) {
+				aliases.add(sent.getStringExtra("commandArgument"));
+			}
+		}
+		assertEquals(Collections.singletonList(uid), aliases);
+		assertEquals(true, PreferenceHelper.getPreference(UserSessionManager.getCustomerId2() + "_push_bind_service", false));
 	}
 
 	@Test
@@ -78,8 +90,8 @@ public class StartTest {
 
 		clickOnPage(R.id.listView1, R.id.btnSure);
 		assertEquals(AppRun.string(R.string.occupation_tip), AppRun.lastToast());
-		AppRun.clickText("互联网");
-		AppRun.clickText("程序员");
+		AppRun.clickText("教育");
+		AppRun.clickText("教师");
 		clickOnPage(R.id.listView1, R.id.btnSure);
 
 		AppRun.clickText("男");
@@ -117,7 +129,7 @@ public class StartTest {
 		assertEquals("3.0", infos.money);
 		assertEquals("1", infos.sex);
 		assertEquals("3", infos.age);
-		assertEquals("101", infos.job.id);
+		assertEquals("201", infos.job.id);
 		assertEquals("1", infos.renge.id);
 		assertEquals(3, infos.loveArr.size());
 	}

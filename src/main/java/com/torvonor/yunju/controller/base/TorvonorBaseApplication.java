@@ -7,6 +7,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.sina.weibo.sdk.utils.LogUtil;
 import com.squareup.okhttp.OkHttpClient;
 import com.umeng.analytics.MobclickAgent;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.torvonor.yunju.R;
 
 import java.io.InputStream;
@@ -76,6 +77,7 @@ public class TorvonorBaseApplication extends BaseApplication {
 		initSwipeConstant();
 		initLocation();
 		initLog();
+		MiPushClient.registerPush(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
 	}
 
 }

@@ -18,6 +18,7 @@ public class ConfigDataRespBean extends ResponseBaseRespBean {
 		public String invitation = "";// 是否显示邀请入口
 		public String question = "";// 常见问题（HTML文本）
 		public String payments = "";// 充值/提现介绍（HTML文本）
+		public String redpackage = "";// 红包说明（HTML文本）
 	}
 
 	public static class ApplyTypes implements Serializable {

@@ -1,10 +1,10 @@
 package com.torvonor.yunju.view.widget;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -23,7 +23,7 @@ public class SystemBarTintManager {
 
 	public void setStatusBarTintEnabled(boolean enabled) {
 		if (enabled && statusBarTintView == null) {
-			statusBarTintView = addTintView("status_bar_height", Gravity.TOP);
+			statusBarTintView = addTintView(Gravity.TOP);
 		}
 		if (statusBarTintView != null) {
 			statusBarTintView.setVisibility(enabled ? View.VISIBLE : View.GONE);
@@ -37,7 +37,7 @@ public class SystemBarTintManager {
 		boolean translucent = (activity.getWindow().getAttributes().flags
 				& WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0;
 		if (enabled && translucent && navigationBarTintView == null) {
-			navigationBarTintView = addTintView("navigation_bar_height", Gravity.BOTTOM);
+			navigationBarTintView = addTintView(Gravity.BOTTOM);
 		}
 		if (navigationBarTintView != null) {
 			navigationBarTintView.setVisibility(enabled ? View.VISIBLE : View.GONE);
@@ -54,16 +54,21 @@ public class SystemBarTintManager {
 	}
 
 	/**
-	 * @param heightName
-	 *            系统dimen的名字, 即该栏的高度
+	 * 该栏的高度取窗口实际给的inset(顶部或底部), 没有inset时为0, 不会盖住页面内容
 	 */
-	private View addTintView(String heightName, int gravity) {
-		Resources res = activity.getResources();
-		int id = res.getIdentifier(heightName, "dimen", "android");
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-				ViewGroup.LayoutParams.MATCH_PARENT, id > 0 ? res.getDimensionPixelSize(id) : 0);
+	private View addTintView(final int gravity) {
+		final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
 		params.gravity = gravity;
 		View view = new View(activity);
+		view.setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
+			@Override
+			public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
+				params.height = gravity == Gravity.TOP ? insets.getSystemWindowInsetTop()
+						: insets.getSystemWindowInsetBottom();
+				v.setLayoutParams(params);
+				return insets;
+			}
+		});
 		ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
 		decor.addView(view, params);
 		return view;
