@@ -339,6 +339,8 @@ public class TaskTest {
 	private static void answer(String question, String... options) {
 		View page = page(question);
 		assertNotNull(question, page);
+		View confirm = page.findViewById(R.id.answerConfirm);
+		assertFalse(confirm.isEnabled());
 		for (String option : options) {
 			View v = AppRun.findText(page, option);
 			while (v.getId() != R.id.item_choice) {
@@ -346,8 +348,8 @@ public class TaskTest {
 			}
 			v.performClick();
 			AppRun.settle();
+			assertTrue(option, AppRun.findText(page, option).isSelected());
 		}
-		View confirm = page.findViewById(R.id.answerConfirm);
 		assertTrue(confirm.isEnabled());
 		confirm.performClick();
 		AppRun.settle();
