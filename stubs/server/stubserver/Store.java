@@ -135,6 +135,8 @@ public class Store {
 	 * Adds an entry to the user's ledger and returns it. busType: "1" ad, "2" task, "3" red
 	 * packet, "4" recharge, "5" withdrawal, "6" invitation reward; income "1" in, "2" out; money in
 	 * yuan. The balance after the entry is kept in inAccountAfterMoney/outAccountAfterMoney.
+	 * Earnings (ad, task, red packet) also credit the earner's inviter and that one's inviter
+	 * their shares ("_rates" of seed/reward.json) as busType "6", busId the earner.
 	 */
 	public static JsonObject ledger(String uid, String busType, String busId, String income, BigDecimal money, String introduce) {
 		JsonObject e = new JsonObject();
@@ -149,6 +151,12 @@ public class Store {
 		e.addProperty("createDate", String.valueOf(System.currentTimeMillis()));
 		table("ledger").add(e);
 		e.addProperty("1".equals(income) ? "inAccountAfterMoney" : "outAccountAfterMoney", balance(uid).toPlainString());
+		JsonObject u = find("users", "uid", uid);
+		JsonArray rates = setting("reward").getAsJsonArray("_rates");
+		for (int i = 0; "123".contains(busType) && i < rates.size() && u != null && u.has("_referrerUid"); i++) {
+			u = find("users", "uid", u.get("_referrerUid").getAsString());
+			ledger(u.get("uid").getAsString(), "6", uid, "1", money.multiply(rates.get(i).getAsBigDecimal()), "好友奖励：" + introduce);
+		}
 		return e;
 	}
 

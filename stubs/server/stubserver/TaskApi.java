@@ -19,12 +19,13 @@ import static stubserver.StubServer.route;
 
 /**
  * Tasks ("tasks"), their questions with the right answers ("taskQuestions"), each user's state of
- * a task ("userTasks": 1 not received, 2 received, 3 completed and paid, 5 post under review) and
- * the posts made for tasks ("taskPosts", busType "2" for likes, comments and reports). Task types:
- * 1 and 6 questions, 2 post with photos, 3 text post, 4 watch a video. The reward (onesMoney) is
- * a ledger entry of busType "2", written once when the state becomes 3.
+ * a task ("userTasks": 1 not received, 2 received, 3 completed and paid, 5 post under review,
+ * 6 post approved and paid, 4 post rejected) and the posts made for tasks ("taskPosts", busType
+ * "2" for likes, comments and reports). Task types: 1 and 6 questions, 2 post with photos, 3 text
+ * post, 4 watch a video. The reward (onesMoney) is a ledger entry of busType "2", written once
+ * when the state becomes 3 or 6.
  */
-class TaskApi {
+public class TaskApi {
 
 	static void register() {
 		route("GET", "aut/Task", req -> {
@@ -105,7 +106,7 @@ class TaskApi {
 					return error("回答错误，请重新答题");
 				}
 			}
-			complete(req.user, task, ut);
+			complete(req.user, task, ut, "3");
 			return ok(new JsonPrimitive("答题成功"));
 		});
 		// A watched video (type 4) completes the task.
@@ -115,7 +116,7 @@ class TaskApi {
 			if (ut == null || !"2".equals(ut.get("status").getAsString())) {
 				return error("请先领取任务");
 			}
-			complete(req.user, task, ut);
+			complete(req.user, task, ut, "3");
 			return ok(new JsonPrimitive("任务已完成"));
 		});
 		// Proof or a message (types 2, 3): the post, its images stored as files, and the task under
@@ -150,6 +151,22 @@ class TaskApi {
 		});
 	}
 
+	/**
+	 * The reviewer's verdict on the user's post for the task (there is no review screen in the
+	 * app): approved pays the reward (state 6), rejected is state 4.
+	 */
+	public static void review(JsonObject user, String taskId, boolean approved) {
+		synchronized (Store.class) {
+			JsonObject task = Store.find("tasks", "id", taskId);
+			JsonObject ut = userTask(user, task);
+			if (approved) {
+				complete(user, task, ut, "6");
+			} else {
+				ut.addProperty("status", "4");
+			}
+		}
+	}
+
 	private static String uid(JsonObject user) {
 		return user.get("uid").getAsString();
 	}
@@ -179,9 +196,9 @@ class TaskApi {
 		return ut;
 	}
 
-	/** State 3 and the reward, once (callers pass a task in state 2 only). */
-	private static void complete(JsonObject user, JsonObject task, JsonObject ut) {
-		ut.addProperty("status", "3");
+	/** State 3 (6 for an approved post) and the reward, once (callers pass a task in state 2 or 5). */
+	private static void complete(JsonObject user, JsonObject task, JsonObject ut, String status) {
+		ut.addProperty("status", status);
 		ut.addProperty("completeTime", now());
 		Store.ledger(uid(user), "2", task.get("id").getAsString(), "1", new BigDecimal(task.get("onesMoney").getAsString()),
 				"完成任务：" + task.get("title").getAsString());

@@ -238,7 +238,7 @@ public class AccountTest {
 	}
 
 	/** Settings → log out → confirm: the login screen (the only way to it). */
-	private static void logOut() {
+	static void logOut() {
 		openSettings();
 		click(R.id.button_quit);
 		tapIn(AppRun.dialog(), string(R.string.btn_sure));

@@ -29,9 +29,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Invitations. One test registers an invitee through the app with the inviter's code; the others
- * make invitees as registration stores them (a user whose "_referrerUid" is the inviter), and the
- * reward as a ledger entry of busType "6" from that invitee.
+ * Invitations. One test registers invitees through the app with invite codes and lets them earn;
+ * the others make invitees as registration stores them (a user whose "_referrerUid" is the
+ * inviter), and the reward as a ledger entry of busType "6" from that invitee.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
@@ -54,26 +54,45 @@ public class InviteTest {
 	}
 
 	@Test
-	public void aUserRegisteredWithTheInviteCodeIsCountedOnTheInvitersPage() {
+	public void usersRegisteredWithInviteCodesRewardTheInviterWhenTheyEarn() {
 		JsonObject first = Store.addUser("13800001301", "secret13");
 		AppRun.launch();
 		AccountTest.playGuide();
-		AppRun.waitFor(CustomerRegisterActivity.class);
-		AppRun.type(R.id.cet_phone_number, "13800001302");
-		AppRun.click(R.id.btn_next);
-		AppRun.waitFor(CustomerRegisterDownActivity.class);
-		AppRun.type(R.id.edit_register_down_code, Store.lastSmsCode("13800001302"));
-		AppRun.type(R.id.edit_register_down_pwd, "secret13");
-		AppRun.type(R.id.edit_register_down_fri, first.get("inviteCode").getAsString());
-		AppRun.click(R.id.btn_register_down_next);
-		AppRun.waitFor(TorvonorMainActivity.class);
+		registerAndEarn("13800001302", first.get("inviteCode").getAsString());
+		AccountTest.logOut();
+		AppRun.click(R.id.textview_activity_customer_login_register);
+		registerAndEarn("13800001303", Store.find("users", "phoneNumber", "13800001302").get("inviteCode").getAsString());
 
 		AppRun.begin();
 		AppRun.signIn("13800001301", "secret13");
 		openRecommendPage();
-		assertEquals("1人", text(R.id.textViewNumber));
+		assertEquals("2人", text(R.id.textViewNumber));
 		assertEquals("1人", text(R.id.textViewFirstNumber));
-		assertEquals("0人", text(R.id.textViewTwiceNumber));
+		assertEquals("1人", text(R.id.textViewTwiceNumber));
+		// each friend answered the quiz (￥2.00): 10% from the first level, 5% from the second
+		assertEquals("0.30元", text(R.id.textViewTotalMoney));
+		assertEquals("￥0.20", text(R.id.textViewFirstPrize));
+		assertEquals("￥0.10", text(R.id.textViewTwicePrize));
+		WalletTest.openAccount();
+		assertEquals("￥0.30", WalletTest.text(R.id.tv_account_balance));
+	}
+
+	/** The register screens with the invite code, then the new user earns by answering the quiz. */
+	private static void registerAndEarn(String phone, String inviteCode) {
+		AppRun.waitFor(CustomerRegisterActivity.class);
+		AppRun.type(R.id.cet_phone_number, phone);
+		AppRun.click(R.id.btn_next);
+		AppRun.waitFor(CustomerRegisterDownActivity.class);
+		AppRun.type(R.id.edit_register_down_code, Store.lastSmsCode(phone));
+		AppRun.type(R.id.edit_register_down_pwd, "secret13");
+		AppRun.type(R.id.edit_register_down_fri, inviteCode);
+		AppRun.click(R.id.btn_register_down_next);
+		AppRun.waitFor(TorvonorMainActivity.class);
+		TaskTest.openFromTheTaskTab(TaskTest.QUIZ);
+		TaskTest.openTheQuestions();
+		TaskTest.answer("这个品牌主打哪类饮品？（单选）", "奶茶");
+		TaskTest.answer("门店提供哪些服务？（多选）", "外卖", "堂食");
+		AppRun.waitForToast("答题成功");
 	}
 
 	private static Activity openRecommendPage() {

@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.Store;
+import stubserver.TaskApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
 
-	private static final String QUIZ = "茶饮品牌知识问答";
+	static final String QUIZ = "茶饮品牌知识问答";
 	private static final String VIDEO = "观看新品宣传片";
 	private static final String PHOTO = "晒出你的门店打卡照";
 	private static final String SURVEY = "看视频答问卷";
@@ -68,7 +69,7 @@ public class TaskTest {
 
 
 	/** The details' main button opens the quiz's questions, on the first one. */
-	private static void openTheQuestions() {
+	static void openTheQuestions() {
 		AppRun.click(R.id.btnDoSomething);
 		AppRun.waitFor(AnswerQuestionActivity.class);
 		AppRun.waitUntil("the first question", () -> page("这个品牌主打哪类饮品？（单选）") != null);
@@ -195,6 +196,15 @@ public class TaskTest {
 		String url = post.getAsJsonArray("imgList").get(0).getAsString();
 		assertTrue(Files.size(Paths.get("target/stub-uploads", url.substring(url.lastIndexOf('/') + 1))) > 0);
 		assertEquals("5", status(user, "3"));
+
+		TaskApi.review(user, "3", true); // the reviewer approves the post: 我的任务's 已通过 tab shows it, its reward paid
+		AppRun.back();
+		AppRun.click(R.id.rb_main_personal);
+		AppRun.click(R.id.textView_task);
+		CustomerTasksActivity mine = AppRun.waitFor(CustomerTasksActivity.class);
+		((RadioGroup) AppRun.view(R.id.radioGroupStatus)).getChildAt(3).performClick();
+		AppRun.waitUntil("the passed tab", () -> findRow(mine, PHOTO) != null);
+		assertEquals(List.of(Store.find("tasks", "id", "3").get("onesMoney").getAsString()), rewards(user, "3"));
 	}
 
 	@Test
@@ -288,7 +298,7 @@ public class TaskTest {
 	// ---- steps ----
 
 	/** From the app's start, the task tab, then the task's row. */
-	private static Activity openFromTheTaskTab(String title) {
+	static Activity openFromTheTaskTab(String title) {
 		Activity main = AppRun.launch();
 		AppRun.click(R.id.rb_main_task);
 		AppRun.waitUntil("the task list", () -> findRow(main, title) != null);
@@ -336,7 +346,7 @@ public class TaskTest {
 	}
 
 	/** On the question's page: chooses the options and confirms. */
-	private static void answer(String question, String... options) {
+	static void answer(String question, String... options) {
 		View page = page(question);
 		assertNotNull(question, page);
 		for (String option : options) {

@@ -114,7 +114,11 @@ public class WalletTest {
 		PaymentsListActivity list = AppRun.waitFor(PaymentsListActivity.class);
 		ListView lv = AppRun.view(R.id.listView);
 		AppRun.waitUntil("statement rows", () -> list.hashMapData.size() == 3);
-		assertNotNull(AppRun.findText(lv, "-5.00元"));
+		AppRun.clickText("-5.00元");
+		PaymentsDetailsActivity withdrawal = AppRun.waitFor(PaymentsDetailsActivity.class);
+		AppRun.waitUntil("the withdrawal's type", () -> AppRun.texts(withdrawal.getWindow().getDecorView()).contains("提现"));
+		AppRun.back();
+		AppRun.waitFor(PaymentsListActivity.class);
 
 		AppRun.click(R.id.tv_content);
 		assertTrue(AppRun.view(R.id.radioGroup).isShown());
