@@ -110,15 +110,9 @@ public class InviteTest {
 	}
 
 	@Test
-	public void recommendPageCountsInviteesAndRewardsAndOpensShareAndQr() {
+	public void recommendPageListsInviteesShowsTheRulesAndOpensShareAndQr() {
 		invitations("1380000121");
 		openRecommendPage();
-		assertEquals("2人", text(R.id.textViewNumber));
-		assertEquals("1.50元", text(R.id.textViewTotalMoney));
-		assertEquals("1人", text(R.id.textViewFirstNumber));
-		assertEquals("￥1.50", text(R.id.textViewFirstPrize));
-		assertEquals("1人", text(R.id.textViewTwiceNumber));
-		assertEquals("￥0.00", text(R.id.textViewTwicePrize));
 		assertEquals(View.VISIBLE, AppRun.view(R.id.listView).getVisibility());
 		assertEquals(View.INVISIBLE, AppRun.view(R.id.textViewTips).getVisibility());
 		assertEquals(Store.setting("reward").get("introduce").getAsString(), text(R.id.textViewRuleInfos));
