@@ -153,7 +153,7 @@ public class Store {
 		e.addProperty("1".equals(income) ? "inAccountAfterMoney" : "outAccountAfterMoney", balance(uid).toPlainString());
 		JsonObject u = find("users", "uid", uid);
 		JsonArray rates = setting("reward").getAsJsonArray("_rates");
-		for (int i = 0; "123".contains(busType) && i < rates.size() && u != null && u.has("_referrerUid"); i++) {
+		for (int i = 0; List.of("1", "2", "3").contains(busType) && i < rates.size() && u != null && u.has("_referrerUid"); i++) {
 			u = find("users", "uid", u.get("_referrerUid").getAsString());
 			ledger(u.get("uid").getAsString(), "6", uid, "1", money.multiply(rates.get(i).getAsBigDecimal()), "好友奖励：" + introduce);
 		}
