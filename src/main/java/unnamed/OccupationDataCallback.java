@@ -24,8 +24,8 @@ public class OccupationDataCallback implements WelcomeDataListener {
         List<GameOccMode> list = new ArrayList<GameOccMode>();
         GameOccMode model = null;
         for (int i = 0; i < length; i++) {
-        	// Index 0, 5, 10 and so on starts a new row; the row is added only once its fifth slot
-        	// is filled.
+        	// Index 0, 5, 10 and so on starts a new row; a full row is added at its fifth slot, a
+        	// partial last row after the loop.
         	int remainder = i % 5;
             switch (remainder) {
 			case 0:
@@ -43,14 +43,13 @@ public class OccupationDataCallback implements WelcomeDataListener {
 				break;
 			case 4:
 				model.data4 = data.profession.get(i);
-				// A last row with fewer than five entries is never added, so up to four trailing
-				// professions are dropped.
 				list.add(model);
 				break;
 			default:
 				break;
 			}
         }
+        if (length % 5 != 0) list.add(model);
 
         // Rows are appended to hashMapData, not replacing it, so loading twice shows every row
         // twice.

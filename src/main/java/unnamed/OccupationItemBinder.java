@@ -34,7 +34,7 @@ public class OccupationItemBinder implements AdapterPeculiarListener
             case R.id.data4:
                 TextView textView = (TextView) view;
                 //职业
-                WelcomeDataRespBean.ProfessionData professionData = ( (WelcomeDataRespBean.ProfessionData) data );
+                WelcomeDataRespBean.ProfessionData professionData = data instanceof WelcomeDataRespBean.ProfessionData ? (WelcomeDataRespBean.ProfessionData) data : null;
                 // INVISIBLE rather than GONE keeps the grid columns aligned.
                 int visibility = professionData == null ? View.INVISIBLE : View.VISIBLE;
                 AppNavigator.setVisibilityIfChanged( textView, visibility );

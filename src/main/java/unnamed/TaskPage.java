@@ -43,7 +43,7 @@ public class TaskPage {
         listView = (ListView) view.findViewById(R.id.list_view);
         listView.setDividerHeight(0);
         adapter = new GeneralAdapter(activity.getBaseActivity(), dataList, R.layout.ad_customer_tasks_item,
-                new String[]{"previewUrl", "taskType", "title", "taskMoney", "receiveNumber", "status", "status", ""},
+                new String[]{"previewUrl", "status", "title", "taskMoney", "receiveNumber", "status", "status", ""},
                 new int[]{R.id.image_preview, R.id.image_status, R.id.text_title, R.id.text_money, R.id.text_count, R.id.button_detail, R.id.button_order_detail, R.id.layout_padding});
         adapter.setPeculiarListener(new TaskItemListener(this), R.id.image_preview, R.id.image_status, R.id.text_money, R.id.text_count, R.id.button_detail, R.id.button_order_detail, R.id.layout_padding);
         listView.setAdapter(adapter);

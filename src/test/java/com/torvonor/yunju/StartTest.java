@@ -90,8 +90,8 @@ public class StartTest {
 
 		clickOnPage(R.id.listView1, R.id.btnSure);
 		assertEquals(AppRun.string(R.string.occupation_tip), AppRun.lastToast());
-		AppRun.clickText("教育");
-		AppRun.clickText("教师");
+		AppRun.clickText("服务业");
+		AppRun.clickText("厨师");
 		clickOnPage(R.id.listView1, R.id.btnSure);
 
 		AppRun.clickText("男");
@@ -129,7 +129,7 @@ public class StartTest {
 		assertEquals("3.0", infos.money);
 		assertEquals("1", infos.sex);
 		assertEquals("3", infos.age);
-		assertEquals("201", infos.job.id);
+		assertEquals("602", infos.job.id);
 		assertEquals("1", infos.renge.id);
 		assertEquals(3, infos.loveArr.size());
 	}

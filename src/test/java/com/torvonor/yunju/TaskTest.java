@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -61,6 +62,7 @@ public class TaskTest {
 	private static final String VIDEO = "观看新品宣传片";
 	private static final String PHOTO = "晒出你的门店打卡照";
 	private static final String SURVEY = "看视频答问卷";
+	private static final String TASTE = "说说你最爱的口味";
 
 	@Before
 	public void setUp() {
@@ -204,6 +206,7 @@ public class TaskTest {
 		CustomerTasksActivity mine = AppRun.waitFor(CustomerTasksActivity.class);
 		((RadioGroup) AppRun.view(R.id.radioGroupStatus)).getChildAt(3).performClick();
 		AppRun.waitUntil("the passed tab", () -> findRow(mine, PHOTO) != null);
+		assertEquals(R.drawable.icon_task_state_passed, badge(mine, PHOTO));
 		assertEquals(List.of(Store.find("tasks", "id", "3").get("onesMoney").getAsString()), rewards(user, "3"));
 	}
 
@@ -269,6 +272,8 @@ public class TaskTest {
 		state(user, "1", "2");
 		state(user, "2", "3");
 		state(user, "3", "5");
+		state(user, "4", "5");
+		TaskApi.review(user, "4", false);
 		AppRun.launch();
 		AppRun.click(R.id.rb_main_personal);
 		AppRun.click(R.id.textView_task);
@@ -277,6 +282,8 @@ public class TaskTest {
 		assertEquals("去完成", text(mine, QUIZ, R.id.button_detail));
 		assertEquals("已完成", text(mine, VIDEO, R.id.button_detail));
 		assertEquals("审核中", text(mine, PHOTO, R.id.button_detail));
+		assertEquals(List.of(R.drawable.icon_task_state_wait_pay, R.drawable.icon_task_state_pay_failed, R.drawable.icon_task_state_waiting,
+				R.drawable.icon_task_state_over_time), List.of(badge(mine, QUIZ), badge(mine, VIDEO), badge(mine, PHOTO), badge(mine, TASTE)));
 
 		row(mine, QUIZ).findViewById(R.id.button_detail).performClick();
 		AppRun.waitFor(TaskDetailsActivity.class);
@@ -433,6 +440,11 @@ public class TaskTest {
 	private static String text(Activity a, String rowText, int id) {
 		View row = findRow(a, rowText);
 		return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** The drawable resource of the state badge in the row that shows the title. */
+	private static int badge(Activity a, String title) {
+		return shadowOf(((ImageView) row(a, title).findViewById(R.id.image_status)).getDrawable()).getCreatedFromResId();
 	}
 
 	private static View row(Activity a, String text) {
