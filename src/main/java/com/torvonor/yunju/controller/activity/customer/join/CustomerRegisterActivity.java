@@ -204,6 +204,8 @@ public class CustomerRegisterActivity extends TorvonorBaseActivity {
 						DialogUtils.showToast(this, 0, getStringMethod(R.string.phone_has_been_registered));
 						btnNext.setEnabled(true);
 					}
+				} else {
+					btnNext.setEnabled(true);
 				}
 			}
 			break;
