@@ -32,6 +32,7 @@ public class PaymentsBankCardNumberActivity extends TorvonorBaseActivity impleme
     private final static int JUMP_TO_PAYMENTS_BANK_CARD_PAGER = 1;
 
     private final static int TAG_VERIFY_BANKCARD_SUPPORT_CODE = 0;
+    private final static int TAG_VERIFY_BANKCARD_CLICK_CODE = 1;
 
     @FindViewById(id = 2131296782)
     private ClearEditText editText;
@@ -79,10 +80,11 @@ public class PaymentsBankCardNumberActivity extends TorvonorBaseActivity impleme
     public void onHttpSuccessUI(int tag, String content) {
         switch (tag) {
             case TAG_VERIFY_BANKCARD_SUPPORT_CODE:
+            case TAG_VERIFY_BANKCARD_CLICK_CODE:
                 final PaymentsVerifyBankCardRespBean response = GsonUtils.fromJsonResponse(content, PaymentsVerifyBankCardRespBean.class);
                 if (!AppNavigator.handleErrorResponse(getBaseActivity(), response)) {
                     final boolean isSupport = FormatUtils.getBoolean(response.data.support, false);
-                    if (isClickButton) {
+                    if (tag == TAG_VERIFY_BANKCARD_CLICK_CODE) {
                         if (isSupport) {
                             jumpToPaymentsBankCardPager(response.data.bankName);
                         } else {
@@ -108,7 +110,8 @@ public class PaymentsBankCardNumberActivity extends TorvonorBaseActivity impleme
     public void onHttpFailedUI(int tag, int statusCode, String content) {
         switch (tag) {
             case TAG_VERIFY_BANKCARD_SUPPORT_CODE:
-                if (isClickButton) {
+            case TAG_VERIFY_BANKCARD_CLICK_CODE:
+                if (tag == TAG_VERIFY_BANKCARD_CLICK_CODE) {
                     showHttpFailedUI(tag, statusCode, content);
                 } else {
                     isUnClickLoading = false;
@@ -214,6 +217,6 @@ public class PaymentsBankCardNumberActivity extends TorvonorBaseActivity impleme
         }
         final VerifyBankCardBean bean = new VerifyBankCardBean();
         bean.bankno = bankno;
-        ApiRequests.getBankName(this, TAG_VERIFY_BANKCARD_SUPPORT_CODE, bean);
+        ApiRequests.getBankName(this, isClickButton ? TAG_VERIFY_BANKCARD_CLICK_CODE : TAG_VERIFY_BANKCARD_SUPPORT_CODE, bean);
     }
 }
