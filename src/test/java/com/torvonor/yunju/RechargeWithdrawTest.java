@@ -77,18 +77,23 @@ public class RechargeWithdrawTest {
 		return AppRun.texts(AppRun.top().getWindow().getDecorView());
 	}
 
+	/** My account → withdraw the amount → the accounts page, loaded. */
+	private static void withdraw(String amount) {
+		AppRun.click(R.id.tv_account_withdraw);
+		AppRun.waitFor(PaymentsWithdrawlsActivity.class);
+		AppRun.type(R.id.et_withdraw_money, amount);
+		AppRun.click(R.id.btn_withdraw_next);
+		PaymentsWaysActivity ways = AppRun.waitFor(PaymentsWaysActivity.class);
+		AppRun.waitUntil("accounts", () -> !ways.hashMapData.isEmpty());
+		AppRun.settle();
+	}
+
 	@Test
 	public void withdrawWithPaymentPassword() {
 		user("13800014001", "100");
 		WalletTest.openAccount();
 		AppRun.waitUntil("balance", () -> WalletTest.text(R.id.tv_account_balance).equals("￥100.00"));
-		AppRun.click(R.id.tv_account_withdraw);
-		AppRun.waitFor(PaymentsWithdrawlsActivity.class);
-		AppRun.type(R.id.et_withdraw_money, "30");
-		AppRun.click(R.id.btn_withdraw_next);
-		PaymentsWaysActivity ways = AppRun.waitFor(PaymentsWaysActivity.class);
-		AppRun.waitUntil("accounts", () -> !ways.hashMapData.isEmpty());
-		AppRun.settle();
+		withdraw("30");
 		PayoutAccountTest.clickRow("中国建设银行", R.id.item_payments_add);
 		AppRun.click(R.id.btn_payments_ways_next);
 
@@ -106,6 +111,13 @@ public class RechargeWithdrawTest {
 		AppRun.waitFor(CustomerAccountActivity.class);
 		AppRun.waitUntil("lower balance", () -> WalletTest.text(R.id.tv_account_balance).equals("￥70.00"));
 		assertEquals(new BigDecimal("70.00"), Store.balance(uid));
+
+		// An amount with cents is asked for whole, to the last cent; the card used last is chosen.
+		withdraw("32.10");
+		AppRun.click(R.id.btn_payments_ways_next);
+		((EditText) AppRun.dialog().findViewById(R.id.edit)).setText("123456");
+		AppRun.waitFor(PaymentsSuccessActivity.class);
+		assertEquals(new BigDecimal("37.90"), Store.balance(uid));
 	}
 
 	@Test

@@ -262,6 +262,7 @@ public class PaymentsWaysActivity extends TorvonorBaseActivity
         for (Map<String, Object> iHashMap : hashMapData) {
             if (FormatUtils.toBoolean(iHashMap.get("isChoiced"), false)) {
                 paymentsHashMap = iHashMap;
+                paymentsWays = FormatUtils.getInt(iHashMap.get("type"));
                 break;
             }
         }
@@ -438,16 +439,16 @@ public class PaymentsWaysActivity extends TorvonorBaseActivity
     private void postWechatPayments(String moneyNumber) {
         showProgress();
         PaymentsTopUpBean bean = new PaymentsTopUpBean();
-        // Converts the amount from yuan to integer fen by truncation, e.g. "12.34" gives 1234;
+        // Converts the amount from yuan to integer fen by rounding, e.g. "12.34" gives 1234;
         // unparsable input becomes 0.
-        bean.total_fee = "" + ((int) (FormatUtils.getFloat(moneyNumber, 0) * 100));
+        bean.total_fee = "" + Math.round(FormatUtils.getFloat(moneyNumber, 0) * 100);
         ApiRequests.createWeixinOrder(this, TAG_POST_WECHAT_PAYMENTS_CODE, bean);
     }
 
     private void postPaybabyPayments(String moneyNumber) {
         showProgress();
         PaymentsTopUpBean bean = new PaymentsTopUpBean();
-        bean.total_fee = "" + ((int) (FormatUtils.getFloat(moneyNumber, 0) * 100));
+        bean.total_fee = "" + Math.round(FormatUtils.getFloat(moneyNumber, 0) * 100);
         ApiRequests.getAlipayParams(this, TAG_POST_PAYBABY_PAYMENTS_CODE, bean);
     }
 
@@ -460,8 +461,8 @@ public class PaymentsWaysActivity extends TorvonorBaseActivity
         showProgress();
         PaymentsWithdrawlsBean bean = new PaymentsWithdrawlsBean();
         bean.cashBindingId = FormatUtils.getString(paymentsHashMap.get("id"));
-        // Same yuan-to-fen truncation as the top-up requests, e.g. "100" gives 10000.
-        bean.money = "" + ((int) (FormatUtils.getFloat(money, 0) * 100));
+        // Same yuan-to-fen rounding as the top-up requests, e.g. "100" gives 10000.
+        bean.money = "" + Math.round(FormatUtils.getFloat(money, 0) * 100);
         ApiRequests.requestWithdrawal(this, TAG_POST_WITHDRAWLS_CODE, bean);
     }
 
