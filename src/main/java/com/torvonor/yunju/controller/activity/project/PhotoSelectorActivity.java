@@ -70,6 +70,7 @@ public class PhotoSelectorActivity extends TorvonorBaseActivity implements View.
     public PhotoLoader photoSelectorDomain;
     public PhotoGridAdapter photoAdapter;
     private static final int REQUEST_CAMERA = 1;
+    private static final String KEY_CHOICE_PICTURE_PATH = "key_choice_picture_path";
     private String choicePicturePath = "";
     private int canChoicePictureCount;
     private PhotoAlbumDialog photoAllDialog;
@@ -261,13 +262,13 @@ public class PhotoSelectorActivity extends TorvonorBaseActivity implements View.
             case REQUEST_CAMERA:
                 if (resultCode == RESULT_OK) {
                     try {
-                        // The path comes from the last getImagePath call; it is not restored after
+                        // The path comes from the last getImagePath call; it is restored after
                         // recreation.
                         PhotoItem item = new PhotoItem(choicePicturePath);
                         item.setSelected(true);
                         selected.add(item);
                         //显示到最后一张
-                        priviewPhoto(selected, selected.size());
+                        priviewPhoto(selected, selected.size() - 1);
                     } catch (Exception e) {
                         LogUtils.defaultLog(e);
                     }
@@ -323,6 +324,7 @@ public class PhotoSelectorActivity extends TorvonorBaseActivity implements View.
             canChoicePictureCount = getIntent().getIntExtra(PhotoSelectorActivity.KEY_CHOIDE_PHOTO_COUNT, 0);
         } else {
             canChoicePictureCount = savedInstanceState.getInt(KEY_CHOIDE_PHOTO_COUNT);
+            choicePicturePath = savedInstanceState.getString(KEY_CHOICE_PICTURE_PATH, "");
         }
         RECCENT_PHOTO = getResources().getString(R.string.text_all_picture);
         addCenterView(R.layout.activity_photo_selector, PhotoSelectorActivity.class);
@@ -346,8 +348,9 @@ public class PhotoSelectorActivity extends TorvonorBaseActivity implements View.
 
     @Override
     public void onSaveInstanceStating(Bundle outState) {
-        // Only the limit survives recreation; the current selection is not saved.
+        // Only the limit and the capture path survive recreation; the current selection is not saved.
         outState.putInt(KEY_CHOIDE_PHOTO_COUNT, canChoicePictureCount);
+        outState.putString(KEY_CHOICE_PICTURE_PATH, choicePicturePath);
     }
 
     /**
