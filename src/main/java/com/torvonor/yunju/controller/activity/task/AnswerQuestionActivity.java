@@ -195,11 +195,15 @@ public class AnswerQuestionActivity extends TorvonorBaseActivity {
 		answer.taskQuestionId = FormatUtils.getString(itemMap.get("id"));
 		String nextTaskQuestionGuid = "";
 		boolean rightAnswer = false; // 该问题是否答对
+		boolean mismatched = false; // 是否有选项与正确答案不一致
 		for (Map<String, Object> map : mapsAnswer) {
 			boolean isRight = FormatUtils.toBoolean(map.get("rightAnswer"), false);
 			boolean isChoiced = FormatUtils.toBoolean(map.get("isChoiced"), false);
 			if (isRight) {
-				rightAnswer = isChoiced;
+				rightAnswer = true;
+			}
+			if (isRight != isChoiced) {
+				mismatched = true;
 			}
 			
 			// 选中的Id
@@ -210,7 +214,7 @@ public class AnswerQuestionActivity extends TorvonorBaseActivity {
 			}
 		}
 		// 该问题是否答对
-		answer.rightAnswer = rightAnswer;
+		answer.rightAnswer = rightAnswer && !mismatched;
 		// 添加到答案集中
 		answers.add(answer);
 		return nextTaskQuestionGuid;
