@@ -45,6 +45,12 @@ public class WriteTaskActivity extends TorvonorBaseActivity {
 	public static final String KEY_GET_THE_MODE = "key_get_the_adid";
 	/** 提交评论的请求标记 */
 	private static final int TAG_POST_COMMENT_PROJECT = 0;
+	/** 保存已选图片数据的key */
+	private static final String KEY_PHOTO_DATA = "key_photo_data";
+	/** 保存拍照路径的key */
+	private static final String KEY_CHOICE_PICTURE_PATH = "key_choice_picture_path";
+	/** 重建后恢复的拍照路径 */
+	private String choicePicturePath;
 	public static final int ENTRANCE_0 = 0;
 	public static final int ENTRANCE_1 = 1;
 	public static final int ENTRANCE_2 = 2;
@@ -182,11 +188,14 @@ public class WriteTaskActivity extends TorvonorBaseActivity {
 				updateAllDataAndPhotoView(list);
 			}
 			break;
-		// Result from the camera path. The dialog holds the path it wrote to, so nothing is added
-		// if the dialog was never created.
+		// Result from the camera path. The dialog holds the path it wrote to; after recreation the
+		// saved path is used, and nothing is added if neither is known.
 		case 12:
-			if (resultCode == RESULT_OK && choicePhotoDialog != null) {
-				updateDataAndPhotoView(choicePhotoDialog.getChoicePicturePath());
+			if (resultCode == RESULT_OK) {
+				String path = choicePhotoDialog != null ? choicePhotoDialog.getChoicePicturePath() : choicePicturePath;
+				if (path != null) {
+					updateDataAndPhotoView(path);
+				}
 			}
 			break;
 		}
@@ -223,6 +232,11 @@ public class WriteTaskActivity extends TorvonorBaseActivity {
 		} else {
 			taskDataMode = (TaskDataMode) savedInstanceState.getSerializable(KEY_GET_THE_MODE);
 			entrance = savedInstanceState.getInt(KEY_FROM_WHAT_ENTRANCE, ENTRANCE_0);
+			ArrayList<Map<String, Object>> saved = (ArrayList<Map<String, Object>>) savedInstanceState.getSerializable(KEY_PHOTO_DATA);
+			if (saved != null) {
+				data.addAll(saved);
+			}
+			choicePicturePath = savedInstanceState.getString(KEY_CHOICE_PICTURE_PATH);
 		}
 		addCenterView(R.layout.titlebar_write_task, WriteTaskActivity.class);
 		setTopLeftView(R.drawable.torvonor_titlebar_back);
@@ -236,7 +250,9 @@ public class WriteTaskActivity extends TorvonorBaseActivity {
 
 		// The placeholder must exist before the adapter is built, so the grid shows an add cell
 		// even with no photos.
-		addTheEndMap();
+		if (data.size() < 9) {
+			addTheEndMap();
+		}
 		this.initGridView();
 	}
 
@@ -266,9 +282,11 @@ public class WriteTaskActivity extends TorvonorBaseActivity {
 	}
 	@Override
 	public void onSaveInstanceStating(Bundle outState) {
-		// Only the task and the entrance survive recreation. The picked photos are kept in data,
-		// which is not saved here.
+		// The task, the entrance, the picked photos in data and the pending camera path survive
+		// recreation.
 		outState.putSerializable(KEY_GET_THE_MODE, taskDataMode);
 		outState.putInt(KEY_FROM_WHAT_ENTRANCE, entrance);
+		outState.putSerializable(KEY_PHOTO_DATA, data);
+		outState.putString(KEY_CHOICE_PICTURE_PATH, choicePhotoDialog != null ? choicePhotoDialog.getChoicePicturePath() : choicePicturePath);
 	}
 }
