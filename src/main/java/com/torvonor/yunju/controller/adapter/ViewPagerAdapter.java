@@ -105,8 +105,8 @@ public class ViewPagerAdapter extends PagerAdapter {
 							setViewImage((ImageView) v, (Integer) data);
 						} else {
 							// A non-Integer value is treated as an image address. It is loaded
-							// against the page root rather than against v.
-							AppNavigator.loadImage(text, convertView);
+							// into v.
+							AppNavigator.loadImage(text, v);
 						}
 					} else if (v instanceof RatingBar) {
 						try {
