@@ -58,8 +58,8 @@ public class LocalUserInfoDao {
 		HashMap<String, Object> filed = new HashMap<String, Object>();
 		filed.put("customerId", customerId);
 		List<LocalUserInfo> list = customerDao.queryForFieldValues(filed);
-		// Throws IndexOutOfBoundsException when no row has this customerId.
-		LocalUserInfo customer = list.get(0);
+		// Returns null when no row has this customerId.
+		LocalUserInfo customer = list.isEmpty() ? null : list.get(0);
 		return customer;
 	}
 
