@@ -48,7 +48,7 @@ public class CustomerBestNewRespBean extends ResponseBaseRespBean {
 	/**
 	 * 对应至用户列表Adapter的数据模式
 	 */
-	public static class CustomerData {
+	public static class CustomerData implements Serializable {
 		
 		/**
 		 * An explicit no-argument constructor, so the list element can be instantiated
