@@ -54,7 +54,7 @@ public class CustomerMediaWorthRespBean extends ResponseBaseRespBean {
 	/**
 	 * 媒体等级
 	 */
-	public static class MediaLevelData {
+	public static class MediaLevelData implements Serializable {
 		public MediaLevelData() {}
 		
 		/** 级别名称 */
