@@ -83,8 +83,8 @@ public class InterestHobbyView {
 			ArrayList<Integer> indexes = new ArrayList<>();
 			Random random = new Random();
 			int size = hashMapData.size();
-			// three random items that were not chosen
-			while (gameOveModeList.size() < 3) {
+			// up to three random items that were not chosen
+			while (gameOveModeList.size() < 3 && indexes.size() < size) {
 				int index = random.nextInt(size);
 				if (!indexes.contains(index)) {
 					indexes.add(index);
