@@ -115,7 +115,7 @@ public class OccupationView implements View.OnClickListener {
     }
 
     /**
-     * Picks two distinct random occupations other than the chosen one, and returns the same list
+     * Picks up to two distinct random occupations other than the chosen one, and returns the same list
      * on later calls.
      */
     public ArrayList<GameOveMode> getGameOveMode() {
@@ -125,9 +125,9 @@ public class OccupationView implements View.OnClickListener {
             ArrayList<Integer> temps = new ArrayList<Integer>();
             Random random = new Random();
             int size = hashMapDataChild.size();
-            while (gameOveModeList.size() < 2) {
-                // nextInt throws if size is zero, so the child data must be loaded before this is
-                // called.
+            while (gameOveModeList.size() < 2 && temps.size() < size) {
+                // The child data must be loaded before this is called, as the result is kept for
+                // later calls.
                 int index = random.nextInt(size);
                 if (!temps.contains(index)) {
                     temps.add(index);
