@@ -155,8 +155,8 @@ public class CheckPictureView extends ImageView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		mScreenW = getWidth();
-		mScreenH = getHeight();
+		mScreenW = getMeasuredWidth();
+		mScreenH = getMeasuredHeight();
 		// Half the measured size; this is the farthest right or down the image's top-left edge may
 		// move.
 		this.setStartP_W(this.mScreenW >> 1);
@@ -229,8 +229,8 @@ public class CheckPictureView extends ImageView {
 			this.distanceEnd = getDistance(event);
 			// Ratio of current to starting finger spread, multiplied by the scale kept from
 			// earlier pinches.
-			this.scale = (this.distanceEnd / this.distanceStart);
-			this.setScale(this.scale * this.copyScale);
+			float ratio = (this.distanceEnd / this.distanceStart);
+			this.setScale(ratio * this.copyScale);
 			break;
 
 		default:
