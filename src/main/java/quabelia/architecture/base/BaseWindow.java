@@ -75,9 +75,9 @@ public class BaseWindow implements View.OnClickListener,
 	 */
 	private Class<?> getSuperClassDirectBase() {
 		Class<?> clazz = this.getClass();
-		// Walks up until the parent is BaseWindow. A plain BaseWindow instance walks past it to
-		// null and throws NullPointerException.
-		while (true) {
+		// Walks up until the parent is BaseWindow. A plain BaseWindow instance returns
+		// BaseWindow itself.
+		while (clazz != BaseWindow.class) {
 			Class<?> superclass = clazz.getSuperclass();
 			if (BaseWindow.class == superclass) {
 				break;
@@ -125,7 +125,7 @@ public class BaseWindow implements View.OnClickListener,
 			}
 		}
 		if (findViewById.itemClick()) {
-			// Item listeners are set only on AbsListView; other AdapterView types are ignored.
+			// Item click listeners are set only on AbsListView; other AdapterView types are ignored.
 			if (obj instanceof AbsListView) {
 				((AbsListView) obj).setOnItemClickListener(this);
 			}
@@ -136,8 +136,8 @@ public class BaseWindow implements View.OnClickListener,
 			}
 		}
 		if (findViewById.select()) {
-			if (obj instanceof AbsListView) {
-				((AbsListView) obj).setOnItemSelectedListener(this);
+			if (obj instanceof AdapterView) {
+				((AdapterView<?>) obj).setOnItemSelectedListener(this);
 			}
 		}
 	}
