@@ -104,9 +104,12 @@ public class GeneralAdapter extends SimpleAdapter {
 							setViewImage((ImageView) v, (Integer) data);
 						} else {
 							final ImageView imageView=(ImageView) v;
-							imageView.setImageResource(defulatDrawableId);
+							// A view already showing or loading this URL keeps its picture.
+							if (!text.equals(imageView.getTag())) {
+								imageView.setImageResource(defulatDrawableId);
+							}
 							ImageLoadFactory.loadPicture(text, (ImageView) v,
-									imageView.getContext().getResources()
+									defulatDrawableId == 0 ? null : imageView.getContext().getResources()
 											.getDrawable(defulatDrawableId),
 									true);
 						}
