@@ -101,6 +101,7 @@ public class ImageLoadFactory {
 								}, cache));
 			}
 		} else {
+			view.setTag("");
 			showResouse(view, defulatId, false);
 		}
 	}
