@@ -167,11 +167,9 @@ public class ImageLoader {
 
         // On a memory hit the drawable is returned at once. Otherwise this returns null and the
         // result arrives later through the listener.
-        if (imgCache.containsKey(cacheUrl)) {
-            SoftReference<Drawable> softReference = imgCache.get(cacheUrl);
-            if (softReference.get() != null)
-                return softReference.get();
-        }
+        Drawable cached = getCacheDrawable(cacheUrl);
+        if (cached != null)
+            return cached;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -223,11 +221,9 @@ public class ImageLoader {
             final DownloadListener listener, final boolean isHansaver) {
         final String cacheUrl = getTheCacheUrl(url);
 
-        if (imgCache.containsKey(cacheUrl)) {
-            SoftReference<Drawable> softReference = imgCache.get(cacheUrl);
-            if (softReference.get() != null)
-                return softReference.get();
-        }
+        Drawable cached = getCacheDrawable(cacheUrl);
+        if (cached != null)
+            return cached;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -283,11 +279,9 @@ public class ImageLoader {
             final int dp, final boolean isFitScreen) {
         final String cacheUrl = getTheCacheUrl(url);
 
-        if (imgCache.containsKey(cacheUrl)) {
-            SoftReference<Drawable> softReference = imgCache.get(cacheUrl);
-            if (softReference.get() != null)
-                return softReference.get();
-        }
+        Drawable cached = getCacheDrawable(cacheUrl);
+        if (cached != null)
+            return cached;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -346,11 +340,9 @@ public class ImageLoader {
             final int dp, final boolean isFitScreen) {
         final String cacheUrl = getTheCacheUrl(url);
 
-        if (imgCache.containsKey(cacheUrl)) {
-            SoftReference<Drawable> softReference = imgCache.get(cacheUrl);
-            if (softReference.get() != null)
-                return softReference.get();
-        }
+        Drawable cached = getCacheDrawable(cacheUrl);
+        if (cached != null)
+            return cached;
 
         // This disk read runs on the calling thread. A disk hit is returned directly and is not
         // added to the memory cache or reported to the listener.
@@ -395,10 +387,12 @@ public class ImageLoader {
      * @return 没有，就返回null
      */
     public Drawable getCacheDrawable(String url) {
-        if (imgCache.containsKey(url)) {
-            SoftReference<Drawable> softReference = imgCache.get(url);
-            if (softReference.get() != null)
-                return softReference.get();
+        synchronized (imgCache) {
+            if (imgCache.containsKey(url)) {
+                SoftReference<Drawable> softReference = imgCache.get(url);
+                if (softReference.get() != null)
+                    return softReference.get();
+            }
         }
         return null;
     }
@@ -454,8 +448,10 @@ public class ImageLoader {
     public void putCacheDrawable(String url, Drawable drawable) {
         // Only the first put for a key is kept. A later put for the same key is ignored, even if
         // the stored reference has since been cleared.
-        if (!imgCache.containsKey(url)) {
-            imgCache.put(url, new SoftReference<Drawable>(drawable));
+        synchronized (imgCache) {
+            if (!imgCache.containsKey(url)) {
+                imgCache.put(url, new SoftReference<Drawable>(drawable));
+            }
         }
     }
 
