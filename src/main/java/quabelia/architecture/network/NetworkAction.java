@@ -85,11 +85,6 @@ public class NetworkAction {
                         netRequestListener.onNetRequestError(TAG, -5);
                     }
                     return;
-                } catch (Throwable e6) {
-                    if (netRequestListener != null && !isCancelMessage) {
-                        netRequestListener.onNetRequestSuccess(TAG, "");
-                    }
-                    throw e6;
                 }
                 // Listener callbacks run on this worker thread, not on the thread that called
                 // execute.
@@ -139,11 +134,6 @@ public class NetworkAction {
                         netRequestListener.onNetRequestError(TAG, -5);
                     }
                     return;
-                } catch (Throwable e6) {
-                    if (netRequestListener != null && !isCancelMessage) {
-                        netRequestListener.onNetRequestSuccess(TAG, "");
-                    }
-                    throw e6;
                 }
                 if (netRequestListener != null && !isCancelMessage) {
                     netRequestListener.onNetRequestSuccess(TAG, req);
