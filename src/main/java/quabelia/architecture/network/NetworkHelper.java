@@ -200,7 +200,12 @@ public class NetworkHelper {
 					netStatisc.statiscsReqBeginTime = TimeUtils.getTimeFormatMD(new Date(startTime));
 					httpConnection = (HttpURLConnection) _url.openConnection(proxy);
 					// 给请求添加一个连接的网址
-					httpConnection.setRequestProperty("X-Online-Host", url.substring(7, url.indexOf("/", 11)));
+					int hostEnd = url.indexOf("/", 7);
+					int queryStart = url.indexOf("?", 7);
+					if (hostEnd < 0 || (queryStart >= 0 && queryStart < hostEnd)) {
+						hostEnd = queryStart < 0 ? url.length() : queryStart;
+					}
+					httpConnection.setRequestProperty("X-Online-Host", url.substring(7, hostEnd));
 				} else {
 					// **wifi wap方式联接
 					testHttp.insert(0, "http连接，使用wifi代理， ");
