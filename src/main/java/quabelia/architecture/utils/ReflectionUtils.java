@@ -66,9 +66,9 @@ public class ReflectionUtils {
 					// A constant such as serialVersionUID is the class's own, not a value to copy.
 					if (res != null && !java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
 						// A nested HashMap is rebuilt into the class named under the mark-prefixed
-						// key written by getSerializeFromObject. A missing key makes Class.forName
-						// fail, which aborts the rest of the fields.
-						if (res instanceof HashMap) {
+						// key written by getSerializeFromObject. Without that key it is kept as a
+						// plain map.
+						if (res instanceof HashMap && serializeHashMap.get(mark + name) != null) {
 							String value = (String) serializeHashMap.get(mark
 									+ name);
 							res = getObjectOfMap(Class.forName(value),
@@ -108,6 +108,11 @@ public class ReflectionUtils {
 			resultMap = new HashMap<String, Object>(fields.length);
 			if (fields != null) {
 				for (Field field : fields) {
+					// Static fields are the class's own, as in getObjectOfMap; one of the object's
+					// own type would be flattened without end.
+					if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+						continue;
+					}
 					field.setAccessible(true);
 					String name = field.getName();
 					Object val = null;
