@@ -84,18 +84,28 @@ public class StringUtils {
 
 				String ageDate = year + "-" + month + "-" + dayText
 						+ " 00:00:00";
-				// A date string that does not parse gives null here, which makes the next line
-				// throw.
+				// A date string that does not parse gives null here, and the age stays 0.
 				Date ageTime = getDate(ageDate, FORM_DATE_ALL);
+				if (ageTime == null) {
+					return age;
+				}
 				Date nowTime = new Date();
 
 				LogUtils.print("ageDate = " + ageDate);
 				LogUtils.print("nowDate = " + getDateString(nowTime));
 
-				// Whole days since birth divided by 365, so leap days make the age one year early
-				// near birthdays, e.g. about 4 days early at 40.
-				int haveTime = (int) ((nowTime.getTime() - ageTime.getTime()) / 86400000L);
-				age = haveTime / 365;
+				// Calendar years since birth, less one if this year's birthday has not yet come.
+				Calendar birthCalendar = Calendar.getInstance();
+				birthCalendar.setTime(ageTime);
+				Calendar nowCalendar = Calendar.getInstance();
+				nowCalendar.setTime(nowTime);
+				age = nowCalendar.get(Calendar.YEAR) - birthCalendar.get(Calendar.YEAR);
+				int nowMonth = nowCalendar.get(Calendar.MONTH);
+				int birthMonth = birthCalendar.get(Calendar.MONTH);
+				if (nowMonth < birthMonth || (nowMonth == birthMonth
+						&& nowCalendar.get(Calendar.DAY_OF_MONTH) < birthCalendar.get(Calendar.DAY_OF_MONTH))) {
+					age--;
+				}
 			}
 		}
 		return age;
