@@ -15,7 +15,7 @@ public class TimeUtils {
 	 */
 	public static final String getTimeFormatMD() {
 		SimpleDateFormat format = new SimpleDateFormat(
-				"yyyy-MM-dd hh:mm:ss.SSS");
+				"yyyy-MM-dd HH:mm:ss.SSS");
 		String macTime = format.format(new Date(System.currentTimeMillis()));
 		return macTime;
 
@@ -29,7 +29,7 @@ public class TimeUtils {
 	 */
 	public static final String getTimeFormatMD(Date date1) {
 		SimpleDateFormat format = new SimpleDateFormat(
-				"yyyy-MM-dd hh:mm:ss.SSS");
+				"yyyy-MM-dd HH:mm:ss.SSS");
 		String macTime = format.format(date1);
 		return macTime;
 
@@ -39,8 +39,8 @@ public class TimeUtils {
 	 * 获取时间(年-月-日-时-分-秒)
 	 */
 	public static final String getTimeFormatMS() {
-		// Also uses the 12-hour "hh", so morning and afternoon times look alike.
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+		// Uses the 24-hour "HH", so morning and afternoon times differ.
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
 		String macTime = format.format(new Date(System.currentTimeMillis()));
 		return macTime;
 	}
