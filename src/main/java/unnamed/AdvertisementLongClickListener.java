@@ -25,7 +25,7 @@ public class AdvertisementLongClickListener implements View.OnLongClickListener
     {
         String adId = FormatUtils.getString( map.get( "adId" ) );
         listView.deleteTheCollectionAdvertisement( adId );
-        // Returning false does not consume the long press.
-        return false;
+        // Returning true consumes the long press.
+        return true;
     }
 }
