@@ -45,10 +45,10 @@ final class DecimalInputFilter implements InputFilter{
                         && y_split.length > 1){
 
                     // 输入后超出精度的位数
-                    int y_decimalLength = y_split[1].length() + 1 - maxDecimals;
+                    int y_decimalLength = y_split[1].length() + (end - start) - maxDecimals;
                     if(y_decimalLength > 0){
                         // 超出精度限制, 截掉多出的字符
-                        y_result = source.subSequence(start, end - y_decimalLength);
+                        y_result = source.subSequence(start, Math.max(start, end - y_decimalLength));
                     }else if(y_decimalLength == 0){
                         // 输入后精度刚满, 当前字符为0时不接受
                         if("0".equals(source)){
