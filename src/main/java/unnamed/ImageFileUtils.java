@@ -43,18 +43,18 @@ public class ImageFileUtils extends ImageUtils {
      * @param path
      */
     public static void scanMediaFile(String path) {
-        // Scans the parent directory, not the file itself. Two independent methods are used, and a
+        // Scans the file itself. Two independent methods are used, and a
         // failure in one does not stop the other.
         try {
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri uri = Uri.parse("file://" + new File(path).getParentFile().getAbsolutePath());
+            Uri uri = Uri.parse("file://" + new File(path).getAbsolutePath());
             intent.setData(uri);
             Common.application.sendBroadcast(intent);
         } catch (Exception e) {
             LogUtils.defaultLog(e);
         }
         try {
-            MediaScannerConnection.scanFile(Common.application, new String[]{new File(path).getParentFile().getAbsolutePath()}, null, null);
+            MediaScannerConnection.scanFile(Common.application, new String[]{new File(path).getAbsolutePath()}, null, null);
         } catch (Exception e) {
             LogUtils.defaultLog(e);
         }
