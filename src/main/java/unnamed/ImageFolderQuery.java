@@ -27,7 +27,7 @@ public class ImageFolderQuery {
 
         String[] projection = new String[]{MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DATE_ADDED,
                 MediaStore.Images.ImageColumns.SIZE};
-        // The cursor is never closed in this method.
+        // The cursor is closed before returning.
         Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.ImageColumns.DATE_ADDED);
         List<PhotoItem> y_photoList;
         // moveToNext doubles as an emptiness check; moveToLast below then resets the position.
@@ -52,6 +52,9 @@ public class ImageFolderQuery {
                     y_photoList.add(y_photo);
                 }
             } while (cursor.moveToPrevious());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return y_photoList;
     }
@@ -88,6 +91,9 @@ public class ImageFolderQuery {
                     y_photoList.add(y_photo);
                 }
             } while (cursor.moveToPrevious());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return y_photoList;
     }
@@ -145,6 +151,9 @@ public class ImageFolderQuery {
                     }
                 }
             } while (cursor.moveToPrevious());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return albumList;
     }
