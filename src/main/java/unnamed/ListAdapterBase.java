@@ -33,8 +33,9 @@ public class ListAdapterBase<T> extends BaseAdapter
     // A null argument leaves the contents unchanged and sends no change notification.
     if (list != null)
     {
+      List<T> copy = new ArrayList<>(list);
       items.clear();
-      items.addAll(list);
+      items.addAll(copy);
       notifyDataSetChanged();
     }
   }
