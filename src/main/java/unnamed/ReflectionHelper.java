@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -12,7 +13,7 @@ import quabelia.architecture.utils.ReflectionUtils;
 public class ReflectionHelper extends ReflectionUtils {
 
 	/**
-	 * Only public fields are visited. Null fields get a no-arg instance of their declared type,
+	 * Only public instance fields are visited. Null fields get a no-arg instance of their declared type,
 	 * and nested objects and list elements are filled recursively.
 	 */
 	public final static <T> T initNullFields(T t) {
@@ -20,6 +21,9 @@ public class ReflectionHelper extends ReflectionUtils {
 		fs = t.getClass().getFields();
 		if (null != fs) {
 			for (Field f : fs) {
+				if (Modifier.isStatic(f.getModifiers())) {
+					continue;
+				}
 				try {
 					f.setAccessible(true);
 					Object fd = f.get(t);
