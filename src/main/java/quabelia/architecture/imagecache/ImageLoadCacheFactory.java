@@ -67,6 +67,7 @@ public class ImageLoadCacheFactory {
 								}, cache, hight, check));
 			}
 		} else {
+			view.setTag("");
 			showResouse(view, defulatId, false);
 		}
 	}
@@ -105,6 +106,7 @@ public class ImageLoadCacheFactory {
 			if (listener != null) {
 				listener.factoryEmptyUrl(url);
 			} else {
+				view.setTag("");
 				showResouse(view, defulatId, false);
 			}
 		}

@@ -50,8 +50,9 @@ public class ImageLoadFactory {
 								}, hight));
 			}
 		} else {
-			// An empty or null URL shows the default at once, and the tag keeps its previous
-			// value.
+			// An empty or null URL shows the default at once and clears the tag, so a pending
+			// download no longer matches the view.
+			view.setTag("");
 			showResouse(view, defulat, false);
 		}
 	}
@@ -121,6 +122,7 @@ public class ImageLoadFactory {
 						}, cache, hight, check));
 			}
 		} else {
+			view.setTag("");
 			showResouse(view, defulatId, false);
 		}
 	}
@@ -164,6 +166,7 @@ public class ImageLoadFactory {
 				// view should show.
 				listener.factoryEmptyUrl(url);
 			} else {
+				view.setTag("");
 				showResouse(view, defulatId, false);
 			}
 		}
@@ -199,6 +202,7 @@ public class ImageLoadFactory {
 			if (listener != null) {
 				listener.factoryEmptyUrl(url);
 			} else {
+				view.setTag("");
 				showResouse(view, defulatId, false);
 			}
 		}
