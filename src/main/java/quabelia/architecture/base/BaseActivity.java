@@ -51,18 +51,19 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 
 	/**
 	 * Walks up from the runtime class to the class whose superclass is BaseActivity. With A
-	 * extends B extends BaseActivity, an A instance yields B. The loop has no other exit, so it
-	 * must only run on instances of a subclass.
+	 * extends B extends BaseActivity, an A instance yields B, and a plain BaseActivity instance
+	 * yields BaseActivity.
 	 */
 	private Class<?> getSuperClassDirectBase() {
 		Class<?> subClass = this.getClass();
-		while (true) {
+		while (subClass != BaseActivity.class) {
 			Class<?> superClass = subClass.getSuperclass();
 			if (BaseActivity.class == superClass) {
 				return subClass;
 			}
 			subClass = subClass.getSuperclass();
 		}
+		return subClass;
 	}
 
 	/**
@@ -76,8 +77,8 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 
 	/**
 	 * Listeners are attached to whatever the field holds after injection, even if the lookup
-	 * failed and the field kept an earlier value. Item listeners are set only when the field holds
-	 * an AbsListView.
+	 * failed and the field kept an earlier value. Item click listeners are set only when the field
+	 * holds an AbsListView.
 	 */
 	private void setClickable(Field field, FindViewById findViewById) {
 		Object obj = null;
@@ -100,8 +101,8 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 		if (findViewById.itemLongClick() && obj instanceof AbsListView) {
 			((AbsListView) obj).setOnItemLongClickListener(this);
 		}
-		if (findViewById.select() && obj instanceof AbsListView) {
-			((AbsListView) obj).setOnItemSelectedListener(this);
+		if (findViewById.select() && obj instanceof AdapterView) {
+			((AdapterView<?>) obj).setOnItemSelectedListener(this);
 		}
 	}
 

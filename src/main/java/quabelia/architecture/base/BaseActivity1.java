@@ -50,17 +50,18 @@ public class BaseActivity1 extends SwipeBackActivity implements View.OnClickList
 
 	/**
 	 * Returns the class directly extending BaseActivity1. For C extends D extends BaseActivity1, a
-	 * C instance yields D. There is no exit other than finding that class.
+	 * C instance yields D, and a plain BaseActivity1 instance yields BaseActivity1.
 	 */
 	private Class<?> getSuperClassDirectBase() {
 		Class<?> subClass = this.getClass();
-		while (true) {
+		while (subClass != BaseActivity1.class) {
 			Class<?> superClass = subClass.getSuperclass();
 			if (BaseActivity1.class == superClass) {
 				return subClass;
 			}
 			subClass = subClass.getSuperclass();
 		}
+		return subClass;
 	}
 
 	/**
@@ -73,7 +74,7 @@ public class BaseActivity1 extends SwipeBackActivity implements View.OnClickList
 
 	/**
 	 * Listeners go on the field's current value, so a failed lookup may still wire a previously
-	 * assigned view. Item listeners apply only to an AbsListView.
+	 * assigned view. Item click listeners apply only to an AbsListView.
 	 */
 	private void setClickable(Field field, FindViewById findViewById) {
 		Object obj = null;
@@ -96,8 +97,8 @@ public class BaseActivity1 extends SwipeBackActivity implements View.OnClickList
 		if (findViewById.itemLongClick() && obj instanceof AbsListView) {
 			((AbsListView) obj).setOnItemLongClickListener(this);
 		}
-		if (findViewById.select() && obj instanceof AbsListView) {
-			((AbsListView) obj).setOnItemSelectedListener(this);
+		if (findViewById.select() && obj instanceof AdapterView) {
+			((AdapterView<?>) obj).setOnItemSelectedListener(this);
 		}
 	}
 

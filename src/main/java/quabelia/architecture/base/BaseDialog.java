@@ -54,18 +54,19 @@ public class BaseDialog implements View.OnClickListener, View.OnLongClickListene
 	}
 
 	/**
-	 * Finds the subclass whose direct parent is BaseDialog. There is no exit if the runtime class
-	 * is BaseDialog itself.
+	 * Finds the subclass whose direct parent is BaseDialog, or BaseDialog itself if that is the
+	 * runtime class.
 	 */
 	private Class<?> getSuperClassDirectBase() {
 		Class<?> subClass = this.getClass();
-		while (true) {
+		while (subClass != BaseDialog.class) {
 			Class<?> superClass = subClass.getSuperclass();
 			if (BaseDialog.class == superClass) {
 				return subClass;
 			}
 			subClass = subClass.getSuperclass();
 		}
+		return subClass;
 	}
 
 	private void initBaseView() {
@@ -98,8 +99,8 @@ public class BaseDialog implements View.OnClickListener, View.OnLongClickListene
 		if (findViewById.itemLongClick() && obj instanceof AbsListView) {
 			((AbsListView) obj).setOnItemLongClickListener(this);
 		}
-		if (findViewById.select() && obj instanceof AbsListView) {
-			((AbsListView) obj).setOnItemSelectedListener(this);
+		if (findViewById.select() && obj instanceof AdapterView) {
+			((AdapterView<?>) obj).setOnItemSelectedListener(this);
 		}
 	}
 

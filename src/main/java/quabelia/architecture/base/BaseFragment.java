@@ -69,8 +69,8 @@ public class BaseFragment extends Fragment implements View.OnClickListener,
 	private Class<?> getSuperClassDirectBase() {
 		Class<?> clazz = this.getClass();
 		// Walks up until the parent is BaseFragment. If this instance is a BaseFragment itself,
-		// the walk passes it and reaches null, which throws NullPointerException.
-		while (true) {
+		// BaseFragment is returned.
+		while (clazz != BaseFragment.class) {
 			Class<?> superclass = clazz.getSuperclass();
 			if (BaseFragment.class == superclass) {
 				break;
@@ -146,7 +146,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener,
 			}
 		}
 		if (findViewById.itemClick()) {
-			// Item listeners are set only on AbsListView, so a flag set on another AdapterView
+			// Item click listeners are set only on AbsListView, so a flag set on another AdapterView
 			// such as a Spinner is ignored.
 			if (obj instanceof AbsListView) {
 				((AbsListView) obj).setOnItemClickListener(this);
@@ -158,8 +158,8 @@ public class BaseFragment extends Fragment implements View.OnClickListener,
 			}
 		}
 		if (findViewById.select()) {
-			if (obj instanceof AbsListView) {
-				((AbsListView) obj).setOnItemSelectedListener(this);
+			if (obj instanceof AdapterView) {
+				((AdapterView<?>) obj).setOnItemSelectedListener(this);
 			}
 		}
 	}

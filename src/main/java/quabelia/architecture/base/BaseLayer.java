@@ -76,9 +76,9 @@ public class BaseLayer implements View.OnClickListener,
 	 */
 	private Class<?> getSuperClassDirectBase() {
 		Class<?> clazz = this.getClass();
-		// Walks up until the parent is BaseLayer. A plain BaseLayer instance walks past it to null
-		// and throws NullPointerException.
-		while (true) {
+		// Walks up until the parent is BaseLayer. A plain BaseLayer instance returns BaseLayer
+		// itself.
+		while (clazz != BaseLayer.class) {
 			Class<?> superclass = clazz.getSuperclass();
 			if (BaseLayer.class == superclass) {
 				break;
@@ -126,7 +126,7 @@ public class BaseLayer implements View.OnClickListener,
 			}
 		}
 		if (findViewById.itemClick()) {
-			// Item listeners are set only on AbsListView; a flag set on another AdapterView is
+			// Item click listeners are set only on AbsListView; a flag set on another AdapterView is
 			// ignored.
 			if (obj instanceof AbsListView) {
 				((AbsListView) obj).setOnItemClickListener(this);
@@ -138,8 +138,8 @@ public class BaseLayer implements View.OnClickListener,
 			}
 		}
 		if (findViewById.select()) {
-			if (obj instanceof AbsListView) {
-				((AbsListView) obj).setOnItemSelectedListener(this);
+			if (obj instanceof AdapterView) {
+				((AdapterView<?>) obj).setOnItemSelectedListener(this);
 			}
 		}
 	}

@@ -61,9 +61,9 @@ public class BaseNativeActivity extends FragmentActivity implements
 	 */
 	private Class<?> getSuperClassDirectBase() {
 		Class<?> clazz = this.getClass();
-		// Walks up until the parent is BaseNativeActivity. An instance of that class itself walks
-		// to null and throws NullPointerException.
-		while (true) {
+		// Walks up until the parent is BaseNativeActivity. An instance of that class itself
+		// returns BaseNativeActivity.
+		while (clazz != BaseNativeActivity.class) {
 			Class<?> superclass = clazz.getSuperclass();
 			if (BaseNativeActivity.class == superclass) {
 				break;
@@ -111,7 +111,7 @@ public class BaseNativeActivity extends FragmentActivity implements
 			}
 		}
 		if (findViewById.itemClick()) {
-			// Item listeners are set only on AbsListView; other AdapterView types are ignored.
+			// Item click listeners are set only on AbsListView; other AdapterView types are ignored.
 			if (obj instanceof AbsListView) {
 				((AbsListView) obj).setOnItemClickListener(this);
 			}
@@ -122,8 +122,8 @@ public class BaseNativeActivity extends FragmentActivity implements
 			}
 		}
 		if (findViewById.select()) {
-			if (obj instanceof AbsListView) {
-				((AbsListView) obj).setOnItemSelectedListener(this);
+			if (obj instanceof AdapterView) {
+				((AdapterView<?>) obj).setOnItemSelectedListener(this);
 			}
 		}
 	}
