@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.sina.weibo.sdk.api.share.SendMessageToWeiboResponse;
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 
 import unnamed.BasicDialogManager;
@@ -39,7 +40,7 @@ public class WBEntryActivity extends TorvonorBaseActivity {
 		this.showProgress();
 		this.hideTopView();
 		this.baseView.setBackgroundColor(this
-				.getColorMethod(2131165318));
+				.getColorMethod(R.color.torvonor_color_transparent));
 		// Cleared before sharing, so only the first onResume after creation is treated as the
 		// initial start.
 		resumed = false;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 
 import unnamed.PayloadBean;
@@ -32,7 +33,7 @@ public class WXEntryActivity extends TorvonorBaseActivity {
 		this.showProgress();
 		this.hideTopView();
 		this.baseView.setBackgroundColor(this
-				.getColorMethod(2131165318));
+				.getColorMethod(R.color.torvonor_color_transparent));
 		// Cleared before the request is sent, so the first onResume after creation is not taken as
 		// a return from WeChat.
 		resumed = false;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.tencent.mm.sdk.modelpay.PayResp;
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 import com.torvonor.yunju.http.response.WechatPaymentsRespBean;
 
@@ -27,7 +28,7 @@ public class WXPayEntryActivity extends TorvonorBaseActivity {
 		this.showProgress();
 		this.hideTopView();
 		this.baseView.setBackgroundColor(this
-				.getColorMethod(2131165318));
+				.getColorMethod(R.color.torvonor_color_transparent));
 		// Cleared before sending, so only the first onResume after creation is treated as the
 		// initial start.
 		resumed = false;

@@ -156,7 +156,7 @@ public abstract class TorvonorBaseActivity extends BaseActivity implements
     public ProgressLoadingView loadingView;
 
     // 标题栏进度条
-    @FindViewById(id = 2131296316)
+    @FindViewById(id = R.id.progressBar)
     public ProgressBar progressBar;
 
     // 更新区域
@@ -533,7 +533,7 @@ public abstract class TorvonorBaseActivity extends BaseActivity implements
         params.addRule(RelativeLayout.ABOVE, R.id.rly_top_center);
 
         // 位于顶部布局之下
-        params.addRule(RelativeLayout.BELOW, 2131296303);
+        params.addRule(RelativeLayout.BELOW, R.id.topView);
         // Index 1 puts the center view just above the first child. Children added after it, such
         // as the overlays in the base layout, still draw on top of it.
         baseView.addView(centerView, 1, params);
@@ -554,7 +554,7 @@ public abstract class TorvonorBaseActivity extends BaseActivity implements
         params.addRule(RelativeLayout.ABOVE, R.id.rly_top_center);
 
         // 位于顶部布局之下
-        params.addRule(RelativeLayout.BELOW, 2131296303);
+        params.addRule(RelativeLayout.BELOW, R.id.topView);
         // Same placement as the inflating overload; the given view must not already have a parent.
         baseView.addView(centerView, 1, params);
         initFindViewById(baseView, cls);
@@ -613,7 +613,7 @@ public abstract class TorvonorBaseActivity extends BaseActivity implements
 
     public void initAnimation(long duration) {
         animationShow = AnimationUtils.loadAnimation(this,
-                2130968610);
+                R.anim.wheel_bottom_to);
         animationHide = AnimationUtils.loadAnimation(this,
                 R.anim.activity_close_enter);
 

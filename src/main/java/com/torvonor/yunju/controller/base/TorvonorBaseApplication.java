@@ -43,7 +43,7 @@ public class TorvonorBaseApplication extends BaseApplication {
 	private void initSaveData() {
 		// The launcher bitmap is decoded and written under the image path set by initVariableData,
 		// so this must run after it.
-		ImageFileUtils.saveBitmapToFile(BitmapFactory.decodeResource(getResources(), 2130837658), UnifiedFileUtils.getImagePath() + "/ic_launcher.png");
+		ImageFileUtils.saveBitmapToFile(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher), UnifiedFileUtils.getImagePath() + "/ic_launcher.png");
 	}
 
 	private void initSwipeConstant() {

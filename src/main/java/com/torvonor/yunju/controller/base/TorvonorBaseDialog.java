@@ -202,7 +202,7 @@ public abstract class TorvonorBaseDialog extends BaseDialog implements HttpCallb
         // Places the content between the bottom bar and the view whose id is given, filling the
         // space between them.
         layoutParams.addRule(2, R.id.rly_top_center);
-        layoutParams.addRule(3, 2131296303);
+        layoutParams.addRule(3, R.id.topView);
         // Inserted at index 1 so it sits above the first child of baseView in drawing order.
         this.baseView.addView(this.centerView, 1, layoutParams);
         initFindViewById(this.baseView, cls);
@@ -212,7 +212,7 @@ public abstract class TorvonorBaseDialog extends BaseDialog implements HttpCallb
         this.centerView = view;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
         layoutParams.addRule(2, R.id.rly_top_center);
-        layoutParams.addRule(3, 2131296303);
+        layoutParams.addRule(3, R.id.topView);
         this.baseView.addView(view, 1, layoutParams);
         initFindViewById(this.baseView, cls);
     }
@@ -293,7 +293,7 @@ public abstract class TorvonorBaseDialog extends BaseDialog implements HttpCallb
     }
 
     public void hideFrontView() {
-        Animation loadAnimation = android.view.animation.AnimationUtils.loadAnimation(getBaseActivity(), 2130968609);
+        Animation loadAnimation = android.view.animation.AnimationUtils.loadAnimation(getBaseActivity(), R.anim.wheel_bottom_out);
         loadAnimation.setAnimationListener(new HideFrontLayoutAnimationListener(this));
         this.layoutFront.startAnimation(loadAnimation);
     }
@@ -322,7 +322,7 @@ public abstract class TorvonorBaseDialog extends BaseDialog implements HttpCallb
 
     public void hidePopBgAnimation(View view) {
         if (this.animationSortHide == null) {
-            this.animationSortHide = android.view.animation.AnimationUtils.loadAnimation(getBaseActivity(), 2130968604);
+            this.animationSortHide = android.view.animation.AnimationUtils.loadAnimation(getBaseActivity(), R.anim.sort_hide);
         }
         AnimationHelper.hide(view, this.animationSortHide);
     }
@@ -346,8 +346,8 @@ public abstract class TorvonorBaseDialog extends BaseDialog implements HttpCallb
     }
 
     public void initAnimation(int duration) {
-        this.animationShow = android.view.animation.AnimationUtils.loadAnimation(getBaseActivity(), 2130968610);
-        this.animationHide = android.view.animation.AnimationUtils.loadAnimation(getBaseActivity(), 2130968609);
+        this.animationShow = android.view.animation.AnimationUtils.loadAnimation(getBaseActivity(), R.anim.wheel_bottom_to);
+        this.animationHide = android.view.animation.AnimationUtils.loadAnimation(getBaseActivity(), R.anim.wheel_bottom_out);
         this.animationShow.setDuration(duration);
         this.animationHide.setDuration(duration);
     }
@@ -389,14 +389,14 @@ public abstract class TorvonorBaseDialog extends BaseDialog implements HttpCallb
     }
 
     public void onCreate() {
-        onCreate(2131492879);
+        onCreate(R.style.dialog_full_translucent);
     }
 
     public void onCreate(int styleResID) {
         // isInit makes this run once; later calls keep the first style and layout.
         if (!this.isInit) {
             this.isInit = true;
-            setContentView(2130903047, styleResID, new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth(), -1));
+            setContentView(R.layout.base_dialog, styleResID, new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth(), -1));
             this.topLeftView.setVisibility(View.GONE);
             this.topRightView.setVisibility(View.GONE);
         }
@@ -574,7 +574,7 @@ public abstract class TorvonorBaseDialog extends BaseDialog implements HttpCallb
 
     public void showFrontView() {
         this.layoutFront.setVisibility(View.VISIBLE);
-        this.layoutFront.startAnimation(android.view.animation.AnimationUtils.loadAnimation(getBaseActivity(), 2130968577));
+        this.layoutFront.startAnimation(android.view.animation.AnimationUtils.loadAnimation(getBaseActivity(), R.anim.anim_in_from_bottom));
     }
 
     /**
@@ -617,7 +617,7 @@ public abstract class TorvonorBaseDialog extends BaseDialog implements HttpCallb
 
     public void showPopBgAnimation(View view) {
         if (this.animationSortShow == null) {
-            this.animationSortShow = android.view.animation.AnimationUtils.loadAnimation(getBaseActivity(), 2130968605);
+            this.animationSortShow = android.view.animation.AnimationUtils.loadAnimation(getBaseActivity(), R.anim.sort_show);
         }
         AnimationHelper.show(view, this.animationSortShow);
     }

@@ -55,7 +55,7 @@ public abstract class TorvonorBaseFragment extends BaseFragment implements HttpC
 	public static final int TAG_SHOW_NETWORK_EMPTY = 2;
 	@FindViewById(id = R.id.rly_base_view)
 	public RelativeLayout baseView;
-	@FindViewById(id = 2131296312)
+	@FindViewById(id = R.id.rly_top_bg)
 	public ViewGroup layoutTop;
 	@FindViewById(id = R.id.rly_bottom_body)
 	public RelativeLayout layoutBottom;
@@ -77,7 +77,7 @@ public abstract class TorvonorBaseFragment extends BaseFragment implements HttpC
 	@FindViewById(id = R.id.tv_content)
 	public Button topTitle;
 
-	@FindViewById(id = 2131296319)
+	@FindViewById(id = R.id.tv_title_down)
 	public TextView textViewTitleDown;
 	@FindViewById(id = R.id.iv_title_view_line)
 	public View topLine;
@@ -529,7 +529,7 @@ public abstract class TorvonorBaseFragment extends BaseFragment implements HttpC
 	public void showFrontView() {
 		layoutFront.setVisibility(View.VISIBLE);
 		layoutFront.startAnimation(AnimationUtils.loadAnimation(
-				getBaseActivity(), 2130968577));
+				getBaseActivity(), R.anim.anim_in_from_bottom));
 	}
 
 	/**

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 import com.torvonor.yunju.controller.base.TorvonorBaseDialog;
 
@@ -15,13 +16,13 @@ import unnamed.FormatUtils;
  * 选择日期
  */
 public class ChoiceDateDialog extends TorvonorBaseDialog {
-    @FindViewById(id = 2131296346)
+    @FindViewById(id = R.id.date_picker)
     private DatePicker datePicker;
-    @FindViewById(click = true, id = 2131296347)
+    @FindViewById(click = true, id = R.id.date_btn_cancel)
     private Button buttonCancle;
-    @FindViewById(click = true, id = 2131296348)
+    @FindViewById(click = true, id = R.id.date_btn_sure)
     private Button buttonSure;
-    @FindViewById(click = true, id = 2131296344)
+    @FindViewById(click = true, id = R.id.date_view_other)
     private View viewOther;
 
     private ChoiceDateDialog.OnChoiceDateInterface onChoiceDateInterface;
@@ -31,10 +32,10 @@ public class ChoiceDateDialog extends TorvonorBaseDialog {
      */
     public ChoiceDateDialog(TorvonorBaseActivity activity, ChoiceDateDialog.OnChoiceDateInterface onChoiceDateInterface) {
         super(activity);
-        onCreate(2131492879);
-        addCenterView(2130903056, ChoiceDateDialog.class);
+        onCreate(R.style.dialog_full_translucent);
+        addCenterView(R.layout.choice_date_view, ChoiceDateDialog.class);
         hideTopView();
-        setBackGroundColor(2131165318);
+        setBackGroundColor(R.color.torvonor_color_transparent);
 
         this.onChoiceDateInterface = onChoiceDateInterface;
         // The calendar panel is hidden so only the spinner-style fields show.
@@ -52,11 +53,11 @@ public class ChoiceDateDialog extends TorvonorBaseDialog {
     public void onClick(View view) {
         // Cancel and the area outside the content both just close the dialog with no callback.
         switch (view.getId()) {
-            case 2131296347:
-            case 2131296344:
+            case R.id.date_btn_cancel:
+            case R.id.date_view_other:
                 dismiss();
                 break;
-            case 2131296348:
+            case R.id.date_btn_sure:
                 // The dialog is dismissed before the callback runs, so a listener may open another
                 // dialog without this one in the way.
                 dismiss();

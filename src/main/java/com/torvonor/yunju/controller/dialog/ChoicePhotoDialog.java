@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 
 import java.io.File;
@@ -39,7 +40,7 @@ public class ChoicePhotoDialog extends MultiSelectDialog implements TorvonorBase
         // Registers on the activity, so a later dialog setting its own listener replaces this one.
         getBaseActivity().setOnPermissionListener(this);
         setOnItemClickListener(this);
-        addItem(getStringMethod(2131428069), getStringMethod(2131428087));
+        addItem(getStringMethod(R.string.photo_take_picture), getStringMethod(R.string.photo_from_album));
     }
 
     @Override
@@ -132,7 +133,7 @@ public class ChoicePhotoDialog extends MultiSelectDialog implements TorvonorBase
                 cameraIntent.putExtra("android.intent.extra.videoQuality", intVideoQuality);
                 getBaseActivity().startActivityForResult(cameraIntent, TAG_CAMERA_CODE);
             } else {
-                DialogUtils.showToast(getBaseActivity(), 0, getStringMethod(2131428092));
+                DialogUtils.showToast(getBaseActivity(), 0, getStringMethod(R.string.photo_no_sdcard));
             }
         } catch (Exception e) {
             LogUtils.defaultLog(e);

@@ -3,6 +3,7 @@ package com.torvonor.yunju.controller.dialog;
 import android.view.View;
 import android.widget.Button;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 import com.torvonor.yunju.controller.base.TorvonorBaseDialog;
 
@@ -22,18 +23,18 @@ import unnamed.ReflectionHelper;
  * 多级选择器
  */
 public class ChoicePickerDialog extends TorvonorBaseDialog {
-    @FindViewById(id = 2131296354)
+    @FindViewById(id = R.id.wheel_left)
     public WheelView wheelViewLeft;
-    @FindViewById(id = 2131296355)
+    @FindViewById(id = R.id.wheel_center)
     private WheelView wheelViewCenter;
-    @FindViewById(id = 2131296356)
+    @FindViewById(id = R.id.wheel_right)
     private WheelView wheelViewRight;
 
-    @FindViewById(click = true, id = 2131296352)
+    @FindViewById(click = true, id = R.id.picker_btn_cancel)
     private Button btnCancle;
-    @FindViewById(click = true, id = 2131296353)
+    @FindViewById(click = true, id = R.id.picker_btn_sure)
     private Button btnSure;
-    @FindViewById(click = true, id = 2131296349)
+    @FindViewById(click = true, id = R.id.picker_view_other)
     private View viewOther;
 
     private List<HashMap<String, Object>> hashMapDataLeft, hashMapDataCenter, hashMapDataRight;
@@ -62,10 +63,10 @@ public class ChoicePickerDialog extends TorvonorBaseDialog {
         dataRight = new ArrayList<>();
         pickerBaseDataRight = new ChoicePickerDialog.PickerBaseData();
 
-        onCreate(2131492879);
-        addCenterView(2130903057, ChoicePickerDialog.class);
+        onCreate(R.style.dialog_full_translucent);
+        addCenterView(R.layout.choice_picker_view, ChoicePickerDialog.class);
         hideTopView();
-        setBackGroundColor(2131165318);
+        setBackGroundColor(R.color.torvonor_color_transparent);
 
         initOnBaseDialogListener();
     }
@@ -114,7 +115,7 @@ public class ChoicePickerDialog extends TorvonorBaseDialog {
         // 第四个参数为该xml文件中显示元素的id的名称的字符串数组
         // 第五个参数为该xml文件中显示元素的id的字符串数组
         String[] name = {"name"};
-        int[] id = {2131296359};
+        int[] id = {R.id.text_name};
         switch (position) {
             case ITEM_0:
                 // The wheel starts at item 0, so the selection is reset to the first entry; an
@@ -145,17 +146,17 @@ public class ChoicePickerDialog extends TorvonorBaseDialog {
                 // The map list is appended to, so callers must clear it first or old rows remain;
                 // the "name" key feeds the item text.
                 hashMapDataLeft.addAll(ReflectionHelper.listToMaps(dataLeft));
-                adapterLeft = new ArrayWheelAdapter<>(getBaseActivity(), hashMapDataLeft, 2130903058, name, id);
+                adapterLeft = new ArrayWheelAdapter<>(getBaseActivity(), hashMapDataLeft, R.layout.choice_picker_wheel_item, name, id);
                 wheelView.setViewAdapter(adapterLeft);
                 break;
             case ITEM_1:
                 hashMapDataCenter.addAll(ReflectionHelper.listToMaps(dataCenter));
-                adapterCenter = new ArrayWheelAdapter<>(getBaseActivity(), hashMapDataCenter, 2130903058, name, id);
+                adapterCenter = new ArrayWheelAdapter<>(getBaseActivity(), hashMapDataCenter, R.layout.choice_picker_wheel_item, name, id);
                 wheelView.setViewAdapter(adapterCenter);
                 break;
             case ITEM_2:
                 hashMapDataRight.addAll(ReflectionHelper.listToMaps(dataRight));
-                adapterRight = new ArrayWheelAdapter<>(getBaseActivity(), hashMapDataRight, 2130903058, name, id);
+                adapterRight = new ArrayWheelAdapter<>(getBaseActivity(), hashMapDataRight, R.layout.choice_picker_wheel_item, name, id);
                 wheelView.setViewAdapter(adapterRight);
                 break;
         }
@@ -183,11 +184,11 @@ public class ChoicePickerDialog extends TorvonorBaseDialog {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131296349:
-            case 2131296352:
+            case R.id.picker_view_other:
+            case R.id.picker_btn_cancel:
                 dismiss();
                 break;
-            case 2131296353:
+            case R.id.picker_btn_sure:
                 dismiss();
                 // The left and center listeners get only their own column, the right one gets all
                 // three selections.

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 import com.torvonor.yunju.controller.base.TorvonorBaseDialog;
 
@@ -13,17 +14,17 @@ import quabelia.architecture.annotation.FindViewById;
  * 完成任务成功
  */
 public class CompleteTaskDialog extends TorvonorBaseDialog {
-    @FindViewById(id = 2131296396)
+    @FindViewById(id = R.id.text_money)
     private TextView textViewMoney;
-    @FindViewById(click = true, id = 2131296395)
+    @FindViewById(click = true, id = R.id.complete_btn_sure)
     private Button btnSure;
 
     public CompleteTaskDialog(TorvonorBaseActivity activity) {
         super(activity);
-        onCreate(2131492893);
-        addCenterView(2130903071, CompleteTaskDialog.class);
-        setTitleString(2131427520);
-        setTopLeftView(2130837596);
+        onCreate(R.style.dialog_complete_task);
+        addCenterView(R.layout.complete_task_view, CompleteTaskDialog.class);
+        setTitleString(R.string.complete_task_title);
+        setTopLeftView(R.drawable.btn_left);
     }
 
     @Override
@@ -35,7 +36,7 @@ public class CompleteTaskDialog extends TorvonorBaseDialog {
     public void onClick(View view) {
         switch (view.getId()) {
             // The confirm button only closes the dialog; no result is reported.
-            case 2131296395:
+            case R.id.complete_btn_sure:
                 dismiss();
                 break;
             default:

@@ -33,7 +33,7 @@ public class MultiSelectDialog extends TorvonorBaseDialog {
 
 	public MultiSelectDialog(TorvonorBaseActivity context) {
 		super(context);
-		this.onCreate(2131492879);
+		this.onCreate(R.style.dialog_full_translucent);
 		this.addCenterView(R.layout.dialog_multi_select, MultiSelectDialog.class);
 		this.hideTopView();
 		this.setBackGroundColor(R.color.text_main);

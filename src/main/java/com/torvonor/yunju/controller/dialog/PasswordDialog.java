@@ -44,7 +44,7 @@ public class PasswordDialog extends TorvonorBaseDialog implements
 
 	public PasswordDialog(TorvonorBaseActivity context, int type) {
 		super(context);
-		this.onCreate(2131492898);
+		this.onCreate(R.style.dialog_password);
 		// Keeps the keyboard always shown and resizes the window so the password field stays
 		// visible.
 		this.getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE|WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE); 

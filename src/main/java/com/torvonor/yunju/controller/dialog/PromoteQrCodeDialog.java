@@ -26,11 +26,11 @@ public class PromoteQrCodeDialog extends TorvonorBaseDialog {
 
 	@FindViewById(id = R.id.imageview_code)
 	private ImageView imageViewCode;
-	@FindViewById(click = true, id = 2131296943)
+	@FindViewById(click = true, id = R.id.imageview_closed)
 	private ImageView imageViewClosed;
 	@FindViewById(id = R.id.progressbar)
 	private ProgressBar progressBar;
-	@FindViewById(click = true, id = 2131296940)
+	@FindViewById(click = true, id = R.id.rly_other)
 	private RelativeLayout rlyOther;
 	@FindViewById(id = R.id.tv_id)
 	private TextView textViewId;
@@ -62,8 +62,8 @@ public class PromoteQrCodeDialog extends TorvonorBaseDialog {
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case 2131296943:
-		case 2131296940:
+		case R.id.imageview_closed:
+		case R.id.rly_other:
 			dismiss();
 			break;
 

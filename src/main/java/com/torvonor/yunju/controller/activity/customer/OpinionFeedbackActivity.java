@@ -95,7 +95,7 @@ public class OpinionFeedbackActivity extends TorvonorBaseActivity {
 			// Only a response that handleErrorResponse does not treat as an error shows the
 			// success toast and closes the screen; otherwise the user stays on the form.
 			if (!AppNavigator.handleErrorResponse(this, resultResultDto)) {
-				DialogUtils.showToast(this, 2130837801, getStringMethod(R.string.msg_opinion_back_successful));
+				DialogUtils.showToast(this, R.drawable.icon_loading_success, getStringMethod(R.string.msg_opinion_back_successful));
 				finish();
 			}
 

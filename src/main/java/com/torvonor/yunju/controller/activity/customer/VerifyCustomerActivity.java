@@ -123,7 +123,7 @@ public class VerifyCustomerActivity extends TorvonorBaseActivity {
 				// The countdown starts only after the server accepts the send request, so a failed
 				// send leaves the button enabled for another try.
 				initSendVerifyCodeView();
-				DialogUtils.showToast(this, 2130837801, getStringMethod(R.string.msg_send_le_code_successful));
+				DialogUtils.showToast(this, R.drawable.icon_loading_success, getStringMethod(R.string.msg_send_le_code_successful));
 			}
 			break;
 		case TAG_POST_VERIFY_THE_CODE:

@@ -77,7 +77,7 @@ public class ProjectCommentActivity extends TorvonorBaseActivity implements
 	/**
 	 * 评论列表
 	 */
-	@FindViewById(id = 2131296905)
+	@FindViewById(id = R.id.lv_project_comment)
 	private ListView listView;
 
 	/**

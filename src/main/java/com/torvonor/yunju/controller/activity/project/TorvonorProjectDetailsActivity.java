@@ -237,11 +237,11 @@ public class TorvonorProjectDetailsActivity extends TorvonorBaseActivity impleme
 					showUploadSharePhotoDialog();
 					break;
 				case TAG_POST_SHARESUCCESS_MEDIA:
-					textViewShare.setText(2131427761);
-					DialogUtils.showToast(this, 2130837685, MessageFormat.format(getStringMethod(2131427766), advertisement.mdScore));
+					textViewShare.setText(R.string.project_shared);
+					DialogUtils.showToast(this, R.drawable.icon_add_success, MessageFormat.format(getStringMethod(R.string.project_share_medal_toast), advertisement.mdScore));
 					break;
 				case TAG_POST_UPLOADPHOTO_ADVERTISEMENT:
-					DialogUtils.showMessageDialog(this, getStringMethod(2131428105), getStringMethod(2131428106), getStringMethod(2131428103), new CancelDialogListener(this));
+					DialogUtils.showMessageDialog(this, getStringMethod(R.string.upload_photo_dialog_title), getStringMethod(R.string.upload_photo_dialog_message), getStringMethod(R.string.upload_photo_dialog_button), new CancelDialogListener(this));
 					break;
 				default:
 					break;
@@ -366,9 +366,9 @@ public class TorvonorProjectDetailsActivity extends TorvonorBaseActivity impleme
 			advertisement.id = savedInstanceState.getString(KEY_GET_THE_ADVERTISEMENT_ID);
 		}
 		
-		addCenterView(2130903195, TorvonorProjectDetailsActivity.class);
-		setTopLeftView(2130837596);
-		setTitleString(2131427741);
+		addCenterView(R.layout.activity_project_details, TorvonorProjectDetailsActivity.class);
+		setTopLeftView(R.drawable.btn_left);
+		setTitleString(R.string.project_details_title);
 		
 		initTextViewAddPraiseLayout();
 		initHeaderView();
@@ -404,7 +404,7 @@ public class TorvonorProjectDetailsActivity extends TorvonorBaseActivity impleme
 		// Bottom padding is half of the dimension resource; left padding is one 8.4th of the
 		// screen width minus half of 15dp. For example, a 1080 px wide screen at 3x density gives
 		// 128 - 22 = 106 px.
-		int bottomheight = (int) (getDimensionPixelSize(2131230831) / 2F);
+		int bottomheight = (int) (getDimensionPixelSize(R.dimen.size_add_bottom) / 2F);
 		
 		int devicewidth = ScreenUtils.getScreenWidth();
 		int left = (int) (devicewidth / 8.4F) - ScreenUtils.dipTopx(15) / 2;
@@ -416,7 +416,7 @@ public class TorvonorProjectDetailsActivity extends TorvonorBaseActivity impleme
 	 * 初始化所有列表头的视图
 	 */
 	private void initHeaderView() {
-		ViewGroup view = (ViewGroup) View.inflate(this, 2130903196, null);
+		ViewGroup view = (ViewGroup) View.inflate(this, R.layout.header_project_details, null);
 		ReflectionHelper.initFindViewById(view, this);
 		listView.addHeaderView(view);
 	}
@@ -504,16 +504,16 @@ public class TorvonorProjectDetailsActivity extends TorvonorBaseActivity impleme
 			}
 			break;
 		case 2:
-			rlyShare.setBackgroundResource(2130837547);
-			textViewShare.setCompoundDrawablesWithIntrinsicBounds(0, 2130837684, 0, 0);
+			rlyShare.setBackgroundResource(R.drawable.btn_add_bottom);
+			textViewShare.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_add_share, 0, 0);
 			
 			//以下是关于分享部分
 			switch (status) {
 			case 1:
-				textViewShare.setText(2131427760);
+				textViewShare.setText(R.string.project_share_to_earn);
 				break;
 			default:
-				textViewShare.setText(2131427761);
+				textViewShare.setText(R.string.project_shared);
 				break;
 			}
 			break;
@@ -526,8 +526,8 @@ public class TorvonorProjectDetailsActivity extends TorvonorBaseActivity impleme
 	private void initTheFocusView() {
 		// A missing or unparsable isFollow counts as not followed.
 		boolean boo = FormatUtils.getBoolean(projectData.isFollow, false);
-		textViewFocus.setCompoundDrawablesWithIntrinsicBounds(0, boo ? 2130837676 : 2130837677, 0, 0);
-		textViewFocus.setText(boo ? 2131427745 : 2131427744);
+		textViewFocus.setCompoundDrawablesWithIntrinsicBounds(0, boo ? R.drawable.icon_add_focus : R.drawable.icon_add_focus_u, 0, 0);
+		textViewFocus.setText(boo ? R.string.project_focused : R.string.project_focus);
 	}
 	
 	public void initThePraiseView() {
@@ -541,7 +541,7 @@ public class TorvonorProjectDetailsActivity extends TorvonorBaseActivity impleme
 	public void initIsPraiseView() {
 		boolean boo = FormatUtils.getBoolean(projectData.isLike, false);
 		rlyPraise.setEnabled(!boo);
-		textViewPraise.setCompoundDrawablesWithIntrinsicBounds(0, boo ? 2130837682 : 2130837683, 0, 0);
+		textViewPraise.setCompoundDrawablesWithIntrinsicBounds(0, boo ? R.drawable.icon_add_praise : R.drawable.icon_add_praise_u, 0, 0);
 	}
 	
 	/**
@@ -619,7 +619,7 @@ public class TorvonorProjectDetailsActivity extends TorvonorBaseActivity impleme
 			}
 			break;
 		}
-		textViewRead.setText(MessageFormat.format(getStringMethod(2131427549), advertisement.readNumber));
+		textViewRead.setText(MessageFormat.format(getStringMethod(R.string.project_read_count), advertisement.readNumber));
 	}
 	
 	/**
@@ -702,9 +702,9 @@ public class TorvonorProjectDetailsActivity extends TorvonorBaseActivity impleme
 	
 	private void showAddPraiseAnimation(boolean flag) {
 		if (animationShow == null) {
-			animationShow = AnimationUtils.loadAnimation(this, 2130968576);
+			animationShow = AnimationUtils.loadAnimation(this, R.anim.add_praise_anim);
 		}
-		textViewAddPraise.setText(flag ? 2131427742 : 2131427750);
+		textViewAddPraise.setText(flag ? R.string.praise_plus_one : R.string.praise_minus_one);
 		AnimationHelper.animate(textViewAddPraise, animationShow, new PraiseHideListener(this));
 	}
 	
@@ -722,7 +722,7 @@ public class TorvonorProjectDetailsActivity extends TorvonorBaseActivity impleme
 					postShareProjectSuccess(false);
 					break;
 				default:
-					DialogUtils.showToast(this, 2130837801, channel);
+					DialogUtils.showToast(this, R.drawable.icon_loading_success, channel);
 					break;
 				}
 				break;
@@ -732,7 +732,7 @@ public class TorvonorProjectDetailsActivity extends TorvonorBaseActivity impleme
 					postShareProjectSuccess(true);
 					break;
 				default:
-					DialogUtils.showToast(this, 2130837801, channel);
+					DialogUtils.showToast(this, R.drawable.icon_loading_success, channel);
 					break;
 				}
 				break;
@@ -747,10 +747,10 @@ public class TorvonorProjectDetailsActivity extends TorvonorBaseActivity impleme
 				case 2:
 					Dialog dialog = DialogUtils.showCheckDialog(this,
 							0,
-							getStringMethod(2131428015),
-							getStringMethod(2131427984),
-							getStringMethod(2131427996),
-							getStringMethod(2131427985),
+							getStringMethod(R.string.dialog_title_tips),
+							getStringMethod(R.string.share_check_message),
+							getStringMethod(R.string.share_check_confirm),
+							getStringMethod(R.string.share_check_cancel),
 							new ShareSuccessDialogListener(this),
 							new DismissDialogListener(this),
 							false,
@@ -760,8 +760,8 @@ public class TorvonorProjectDetailsActivity extends TorvonorBaseActivity impleme
 					// and cancel views in the window.
 					TextView tv = (TextView) dialog.getWindow().getDecorView().findViewById(R.id.tv_confirm);
 					TextView tv2 = (TextView) dialog.getWindow().getDecorView().findViewById(R.id.tv_cancel);
-					tv.setTextColor(getColorMethod(2131165204));
-					tv2.setTextColor(getColorMethod(2131165297));
+					tv.setTextColor(getColorMethod(R.color.base_red));
+					tv2.setTextColor(getColorMethod(R.color.torvonor_color_black));
 					break;
 				}
 				break;

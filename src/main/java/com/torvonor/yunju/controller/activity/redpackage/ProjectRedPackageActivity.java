@@ -259,9 +259,9 @@ public class ProjectRedPackageActivity extends TorvonorBaseActivity implements O
 		}
 		adapter = new GeneralAdapter(this, hashMapData,
 				R.layout.red_package_item_view, keyFrom,
-				new int[] { 2131296936, 2131296574, 2131296575, 2131296937, R.id.textViewAddItems, R.id.textViewLuckyNum, R.id.llyLuckyMessage
+				new int[] { R.id.iv_rp_item_head, R.id.tv_rp_item_name, R.id.tv_rp_item_money, R.id.tv_rp_item_message, R.id.textViewAddItems, R.id.textViewLuckyNum, R.id.llyLuckyMessage
 		});
-		adapter.setPeculiarListener(new AdapterPeculiarListener2(this), 2131296936, 2131296575, 2131296937, R.id.textViewAddItems, R.id.textViewLuckyNum, R.id.llyLuckyMessage);
+		adapter.setPeculiarListener(new AdapterPeculiarListener2(this), R.id.iv_rp_item_head, R.id.tv_rp_item_money, R.id.tv_rp_item_message, R.id.textViewAddItems, R.id.textViewLuckyNum, R.id.llyLuckyMessage);
 		listView.setAdapter(adapter);
 	}
 

@@ -270,7 +270,7 @@ public class WriteTaskActivity extends TorvonorBaseActivity {
 				// Closes the screen with RESULT_OK only when the response is not an error, so the
 				// caller can refresh.
 				if (!AppNavigator.handleErrorResponse(this, messageCloseProject)) {
-					DialogUtils.showToast(this, 2130837801, getStringMethod(R.string.write_comment_success));
+					DialogUtils.showToast(this, R.drawable.icon_loading_success, getStringMethod(R.string.write_comment_success));
 					setResult(RESULT_OK);
 					finish();
 				}

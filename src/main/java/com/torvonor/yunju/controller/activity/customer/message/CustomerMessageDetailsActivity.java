@@ -109,16 +109,16 @@ public class CustomerMessageDetailsActivity extends TorvonorBaseActivity impleme
                         "createTime", "title", "introduction", "", "", "", "", "", "", "tips", "",
                         "extend", "", "", "", ""
                 }, new int[]{
-                2131296542, 2131296543, 2131296544, 2131296545, 2131296546, 2131296547,
-                2131296548, 2131296549, 2131296550, 2131296551, 2131296552, 2131296553,
-                2131296554, 2131296556, 2131296557, 2131296558
+                R.id.tv_message_time, R.id.tv_message_title, R.id.tv_message_introduction, R.id.view_message_extra, R.id.view_message_extra_1, R.id.view_message_extra_2,
+                R.id.view_message_extra_3, R.id.view_message_extra_4, R.id.lly_message_audit, R.id.tv_message_tips, R.id.fly_message_image, R.id.iv_message_image,
+                R.id.lly_message_payments_details, R.id.rly_message_action, R.id.tv_message_action_title, R.id.view_message_bottom_padding
         });
         // Every id here except the second, which binds "title", is also handled by the binder, so
         // it can change visibility or clicks beyond plain text binding.
         adapter.setPeculiarListener(new MessageDetailsItemBinder(this),
-                2131296542, 2131296544, 2131296545, 2131296546, 2131296547,
-                2131296548, 2131296549, 2131296550, 2131296551, 2131296552,
-                2131296553, 2131296554, 2131296556, 2131296557, 2131296558);
+                R.id.tv_message_time, R.id.tv_message_introduction, R.id.view_message_extra, R.id.view_message_extra_1, R.id.view_message_extra_2,
+                R.id.view_message_extra_3, R.id.view_message_extra_4, R.id.lly_message_audit, R.id.tv_message_tips, R.id.fly_message_image,
+                R.id.iv_message_image, R.id.lly_message_payments_details, R.id.rly_message_action, R.id.tv_message_action_title, R.id.view_message_bottom_padding);
         listView.setAdapter(adapter);
     }
 

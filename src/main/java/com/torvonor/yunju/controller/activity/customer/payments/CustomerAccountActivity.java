@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.customer.VerifyCustomerActivity;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 import com.torvonor.yunju.http.response.AccountDetailsRespBean;
@@ -53,26 +54,26 @@ public class CustomerAccountActivity extends TorvonorBaseActivity {
 
 	private AccountDetailsData accountDetailsData;
 
-	@FindViewById(id = 2131296398)
+	@FindViewById(id = R.id.tv_account_balance)
 	private TextView textViewBalance;
-	@FindViewById(id = 2131296399)
+	@FindViewById(id = R.id.tv_account_rule)
 	private TextView textViewRule;
-	@FindViewById(id = 2131296402)
+	@FindViewById(id = R.id.tv_account_income_total)
 	private TextView textViewAccumulatedIncome;
-	@FindViewById(id = 2131296404)
+	@FindViewById(id = R.id.tv_account_income_expected)
 	private TextView textViewWill;
-	@FindViewById(id = 2131296406)
+	@FindViewById(id = R.id.tv_account_bank_card_count)
 	private TextView textViewBank;
 
-	@FindViewById(id = 2131296408)
+	@FindViewById(id = R.id.ring_account_statistics)
 	private RingStatisticalView ringStatisticalView;
-	@FindViewById(id = 2131296409)
+	@FindViewById(id = R.id.tv_account_ratio_ad)
 	private TextView textViewAd;
-	@FindViewById(id = 2131296410)
+	@FindViewById(id = R.id.tv_account_ratio_red_packet)
 	private TextView textViewRp;
-	@FindViewById(id = 2131296411)
+	@FindViewById(id = R.id.tv_account_ratio_task)
 	private TextView textViewTk;
-	@FindViewById(id = 2131296412)
+	@FindViewById(id = R.id.tv_account_ratio_other)
 	private TextView textViewOt;
 
 	/**
@@ -81,19 +82,19 @@ public class CustomerAccountActivity extends TorvonorBaseActivity {
 	 */
 	private int paymentsType;
 
-	@FindViewById(id = 2131296417, click = true)
+	@FindViewById(id = R.id.tv_account_withdraw, click = true)
 	private TextView textViewWithdrawal;
-	@FindViewById(id = 2131296418, click = true)
+	@FindViewById(id = R.id.tv_account_recharge, click = true)
 	private TextView textViewPay;
 
-	@FindViewById(id = 2131296413, click = true)
+	@FindViewById(id = R.id.iv_account_income_tips, click = true)
 	private ImageView imageViewTips;
 
-	@FindViewById(id = 2131296401, click = true)
+	@FindViewById(id = R.id.lly_account_income_total, click = true)
 	private LinearLayout llyPaymentsAll;
-	@FindViewById(id = 2131296403, click = true)
+	@FindViewById(id = R.id.lly_account_income_expected, click = true)
 	private LinearLayout llyPaymentsFor;
-	@FindViewById(id = 2131296405, click = true)
+	@FindViewById(id = R.id.lly_account_bank_card, click = true)
 	private LinearLayout llyPaymentsBank;
 
 	@Override
@@ -103,11 +104,11 @@ public class CustomerAccountActivity extends TorvonorBaseActivity {
 
 	@Override
 	protected void onCreating(Bundle savedInstanceState) {
-		addCenterView(2130903072, CustomerAccountActivity.class);
-		setTitleString(2131427431);
+		addCenterView(R.layout.activity_customer_account, CustomerAccountActivity.class);
+		setTitleString(R.string.account_title);
 
-		setTopLeftView(2130837596);
-		setTopRightViewText(getStringMethod(2131427420));
+		setTopLeftView(R.drawable.btn_left);
+		setTopRightViewText(getStringMethod(R.string.account_top_details));
 		changeRightViewWidth();
 
 		hideCenterView();
@@ -159,22 +160,22 @@ public class CustomerAccountActivity extends TorvonorBaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case 2131296401:
+			case R.id.lly_account_income_total:
 				jumpToPaymentsProfitPager(0);
 				break;
-			case 2131296403:
+			case R.id.lly_account_income_expected:
 				jumpToPaymentsProfitPager(1);
 				break;
-			case 2131296405:
+			case R.id.lly_account_bank_card:
 				jumpToAccountBankCardPager();
 				break;
-			case 2131296321:
+			case R.id.hd:
 				jumpToPaymentsListPager();
 				break;
-			case 2131296413:
+			case R.id.iv_account_income_tips:
 				showIncomeTipsDialog();
 				break;
-			case 2131296418:
+			case R.id.tv_account_recharge:
 				// Recharge and withdrawal both need a pay password; without one the user is
 				// verified first, then sets a password, then continues.
 				if (UserSessionManager.isPayPasswordSet()) {
@@ -184,7 +185,7 @@ public class CustomerAccountActivity extends TorvonorBaseActivity {
 					jumpToVerifyCustomerPager();
 				}
 				break;
-			case 2131296417:
+			case R.id.tv_account_withdraw:
 				if (UserSessionManager.isPayPasswordSet()) {
 					jumpToPamentsWithdrawlPager();
 				} else {
@@ -269,14 +270,14 @@ public class CustomerAccountActivity extends TorvonorBaseActivity {
 	 * @param count 绑定银行卡的数量
 	 */
 	private void initBankCardCountView(int count) {
-		textViewBank.setText(MessageFormat.format(getStringMethod(2131427422), count));
+		textViewBank.setText(MessageFormat.format(getStringMethod(R.string.account_bank_card_count), count));
 	}
 
 	/**
 	 * 更新账户信息和统计图
 	 */
 	private void initView() {
-		final String rmb = getStringMethod(2131428097);
+		final String rmb = getStringMethod(R.string.rmb_symbol);
 
 		textViewBalance.setText(rmb + FormatUtils.formatTwoDecimals((Object) accountDetailsData.overplusMoney));
 		textViewRule.setText(accountDetailsData.minCrashRequestInfo);
@@ -294,25 +295,25 @@ public class CustomerAccountActivity extends TorvonorBaseActivity {
 		// With no income at all, one full grey ring is drawn and every label shows 0, which also
 		// avoids dividing by zero.
 		if (sumData <= 0) {
-			final RingData ringData = new RingData(2131165268, 100.00f, 100.00f, 20.0F);
-			textViewAd.setText(MessageFormat.format(getStringMethod(2131427418), 0));
-			textViewRp.setText(MessageFormat.format(getStringMethod(2131427427), 0));
-			textViewTk.setText(MessageFormat.format(getStringMethod(2131427432), 0));
-			textViewOt.setText(MessageFormat.format(getStringMethod(2131427425), 0));
+			final RingData ringData = new RingData(R.color.mine_aot, 100.00f, 100.00f, 20.0F);
+			textViewAd.setText(MessageFormat.format(getStringMethod(R.string.account_percent_ad), 0));
+			textViewRp.setText(MessageFormat.format(getStringMethod(R.string.account_percent_red_packet), 0));
+			textViewTk.setText(MessageFormat.format(getStringMethod(R.string.account_percent_task), 0));
+			textViewOt.setText(MessageFormat.format(getStringMethod(R.string.account_percent_other), 0));
 			list.add(ringData);
 		} else {
-			final RingData ringData1 = new RingData(2131165267, (adData * 100.00f) / sumData, 100.00f, 20.0F);
-			final RingData ringData2 = new RingData(2131165270, (rpData * 100.00f) / sumData, 100.00f, 20.0F);
-			final RingData ringData3 = new RingData(2131165271, (tkData * 100.00f) / sumData, 100.00f, 20.0F);
+			final RingData ringData1 = new RingData(R.color.mine_aad, (adData * 100.00f) / sumData, 100.00f, 20.0F);
+			final RingData ringData2 = new RingData(R.color.mine_arp, (rpData * 100.00f) / sumData, 100.00f, 20.0F);
+			final RingData ringData3 = new RingData(R.color.mine_atk, (tkData * 100.00f) / sumData, 100.00f, 20.0F);
 			// The last share is 100 minus the other three, so the segments always add up to
 			// exactly 100 despite float rounding. Example: 10, 20, 30, 40 gives 10%, 20%, 30% and
 			// 100-60 = 40%.
-			final RingData ringData4 = new RingData(2131165268,
+			final RingData ringData4 = new RingData(R.color.mine_aot,
 					100.00f - ringData1.getProportion() - ringData2.getProportion() - ringData3.getProportion(), 100.00f, 20.0F);
-			textViewAd.setText(MessageFormat.format(getStringMethod(2131427418), FormatUtils.formatTwoDecimals(ringData1.getProportion())));
-			textViewRp.setText(MessageFormat.format(getStringMethod(2131427427), FormatUtils.formatTwoDecimals(ringData2.getProportion())));
-			textViewTk.setText(MessageFormat.format(getStringMethod(2131427432), FormatUtils.formatTwoDecimals(ringData3.getProportion())));
-			textViewOt.setText(MessageFormat.format(getStringMethod(2131427425), FormatUtils.formatTwoDecimals(ringData4.getProportion())));
+			textViewAd.setText(MessageFormat.format(getStringMethod(R.string.account_percent_ad), FormatUtils.formatTwoDecimals(ringData1.getProportion())));
+			textViewRp.setText(MessageFormat.format(getStringMethod(R.string.account_percent_red_packet), FormatUtils.formatTwoDecimals(ringData2.getProportion())));
+			textViewTk.setText(MessageFormat.format(getStringMethod(R.string.account_percent_task), FormatUtils.formatTwoDecimals(ringData3.getProportion())));
+			textViewOt.setText(MessageFormat.format(getStringMethod(R.string.account_percent_other), FormatUtils.formatTwoDecimals(ringData4.getProportion())));
 			list.add(ringData1);
 			list.add(ringData2);
 			list.add(ringData3);
@@ -347,7 +348,7 @@ public class CustomerAccountActivity extends TorvonorBaseActivity {
 
 	private void jumpToVerifyCustomerPager() {
 		final Intent intent = new Intent(this, VerifyCustomerActivity.class);
-		intent.putExtra("key_get_the_title", getStringMethod(2131428114));
+		intent.putExtra("key_get_the_title", getStringMethod(R.string.verify_customer_title));
 		intent.putExtra("KEY_IS_AUTO_JUMP_TO_PWD", false);
 		startActivityForResult(intent, JUMP_TO_VERIFY_CUSTOMER_PAGER);
 	}
@@ -387,7 +388,7 @@ public class CustomerAccountActivity extends TorvonorBaseActivity {
 	 * 显示收益规则提示
 	 */
 	private void showIncomeTipsDialog() {
-		DialogUtils.showMessageDialog(this, ResourceUtils.getString2(2131428015), ResourceUtils.getString2(2131427429),
-				ResourceUtils.getString2(2131428081), new CustomerAccountDismissListener(this));
+		DialogUtils.showMessageDialog(this, ResourceUtils.getString2(R.string.dialog_title_tips), ResourceUtils.getString2(R.string.account_income_rule_message),
+				ResourceUtils.getString2(R.string.dialog_btn_i_know), new CustomerAccountDismissListener(this));
 	}
 }

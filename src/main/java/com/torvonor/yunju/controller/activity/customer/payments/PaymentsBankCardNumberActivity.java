@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 import com.torvonor.yunju.http.request.VerifyBankCardBean;
 import com.torvonor.yunju.http.response.PaymentsVerifyBankCardRespBean;
@@ -34,13 +35,13 @@ public class PaymentsBankCardNumberActivity extends TorvonorBaseActivity impleme
     private final static int TAG_VERIFY_BANKCARD_SUPPORT_CODE = 0;
     private final static int TAG_VERIFY_BANKCARD_CLICK_CODE = 1;
 
-    @FindViewById(id = 2131296782)
+    @FindViewById(id = R.id.et_bank_card_number)
     private ClearEditText editText;
-    @FindViewById(id = 2131296783)
+    @FindViewById(id = R.id.tv_bank_card_name)
     private TextView textViewBankName;
-    @FindViewById(id = 2131296784, click = true)
+    @FindViewById(id = R.id.tv_bank_card_support_list, click = true)
     private TextView textViewCheck;
-    @FindViewById(id = 2131296785, click = true)
+    @FindViewById(id = R.id.btn_bank_card_next, click = true)
     private Button btnNext;
 
     /**
@@ -67,9 +68,9 @@ public class PaymentsBankCardNumberActivity extends TorvonorBaseActivity impleme
 
     @Override
     protected void onCreating(Bundle savedInstanceState) {
-        addCenterView(2130903131, PaymentsBankCardNumberActivity.class);
-        setTitleString(2131427707);
-        setTopLeftView(2130837596);
+        addCenterView(R.layout.activity_payments_bank_card_number, PaymentsBankCardNumberActivity.class);
+        setTitleString(R.string.bank_card_number_title);
+        setTopLeftView(R.drawable.btn_left);
         // Failures of background checks stay silent; onHttpFailedUI shows them only for
         // button-started checks.
         setUnShowHttpFailedTags(TAG_VERIFY_BANKCARD_SUPPORT_CODE);
@@ -88,12 +89,12 @@ public class PaymentsBankCardNumberActivity extends TorvonorBaseActivity impleme
                         if (isSupport) {
                             jumpToPaymentsBankCardPager(response.data.bankName);
                         } else {
-                            DialogUtils.showToast(this, 0, getStringMethod(2131427704));
+                            DialogUtils.showToast(this, 0, getStringMethod(R.string.bank_card_not_supported));
                         }
                     } else {
                         // A successful background check leaves isUnClickLoading true, so no
                         // further checks run while typing continues at 6 or more characters.
-                        final String bankName = isSupport ? response.data.bankName : getStringMethod(2131427704);
+                        final String bankName = isSupport ? response.data.bankName : getStringMethod(R.string.bank_card_not_supported);
                         textViewBankName.setText(bankName);
                     }
                 } else {
@@ -126,10 +127,10 @@ public class PaymentsBankCardNumberActivity extends TorvonorBaseActivity impleme
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131296785:
+            case R.id.btn_bank_card_next:
                 cardNumber = editText.getText().toString().trim();
                 if (TextUtils.isEmpty(cardNumber)) {
-                    DialogUtils.showToast(this, 0, getStringMethod(2131427705));
+                    DialogUtils.showToast(this, 0, getStringMethod(R.string.bank_card_number_empty));
                     editText.requestFocus();
                     ScreenUtils.showSoftKeyboard();
                 } else {
@@ -137,7 +138,7 @@ public class PaymentsBankCardNumberActivity extends TorvonorBaseActivity impleme
                     verifyBankCardIsSupport(cardNumber);
                 }
                 break;
-            case 2131296784:
+            case R.id.tv_bank_card_support_list:
                 jumpToSupportBankCardPager();
                 break;
             default:

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 import com.torvonor.yunju.http.request.PaymentsBindBean;
 import com.torvonor.yunju.http.response.GeneralBaseRespBean;
@@ -26,14 +27,14 @@ import unnamed.GsonUtils;
 public class PaymentsBindPaybabyActivity extends TorvonorBaseActivity {
     private final static int TAG_BIND_PAYMENTS_CODE = 0;
 
-    @FindViewById(id = 2131296787)
+    @FindViewById(id = R.id.et_alipay_account)
     private ClearEditText editTextAccount;
-    @FindViewById(id = 2131296789)
+    @FindViewById(id = R.id.et_alipay_real_name)
     private ClearEditText editTextName;
-    @FindViewById(id = 2131296791)
+    @FindViewById(id = R.id.et_alipay_id_card)
     private ClearEditText editTextId;
 
-    @FindViewById(id = 2131296792, click = true)
+    @FindViewById(id = R.id.btn_alipay_bind, click = true)
     private Button btnBind;
 
     @Override
@@ -43,9 +44,9 @@ public class PaymentsBindPaybabyActivity extends TorvonorBaseActivity {
 
     @Override
     protected void onCreating(Bundle savedInstanceState) {
-        addCenterView(2130903132, PaymentsBindPaybabyActivity.class);
-        setTopLeftView(2130837596);
-        setTitleString(2131427806);
+        addCenterView(R.layout.activity_payments_bind_paybaby, PaymentsBindPaybabyActivity.class);
+        setTopLeftView(R.drawable.btn_left);
+        setTitleString(R.string.bind_alipay_title);
     }
 
     @Override
@@ -54,7 +55,7 @@ public class PaymentsBindPaybabyActivity extends TorvonorBaseActivity {
             case TAG_BIND_PAYMENTS_CODE:
                 final GeneralBaseRespBean response = GsonUtils.fromJsonResponse(content, GeneralBaseRespBean.class);
                 if (!AppNavigator.handleErrorResponse(getBaseActivity(), response)) {
-                    DialogUtils.showToast(this, 2130837801, getStringMethod(2131427802));
+                    DialogUtils.showToast(this, R.drawable.icon_loading_success, getStringMethod(R.string.bind_alipay_success));
                     setResult(Activity.RESULT_OK);
                     finish();
                 }
@@ -73,22 +74,22 @@ public class PaymentsBindPaybabyActivity extends TorvonorBaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131296792:
+            case R.id.btn_alipay_bind:
                 final String account = editTextAccount.getText().toString().trim();
                 final String realName = editTextName.getText().toString().trim();
                 final String id = editTextId.getText().toString().trim();
                 // The fields are checked in on-screen order; the first empty one gets the focus
                 // and the keyboard so it can be filled in directly.
                 if (TextUtils.isEmpty(account)) {
-                    DialogUtils.showToast(this, 0, getStringMethod(2131427803));
+                    DialogUtils.showToast(this, 0, getStringMethod(R.string.bind_alipay_account_empty));
                     editTextAccount.requestFocus();
                     ScreenUtils.showSoftKeyboard();
                 } else if (TextUtils.isEmpty(realName)) {
-                    DialogUtils.showToast(this, 0, getStringMethod(2131427804));
+                    DialogUtils.showToast(this, 0, getStringMethod(R.string.bind_alipay_name_empty));
                     editTextName.requestFocus();
                     ScreenUtils.showSoftKeyboard();
                 } else if (TextUtils.isEmpty(id)) {
-                    DialogUtils.showToast(this, 0, getStringMethod(2131427805));
+                    DialogUtils.showToast(this, 0, getStringMethod(R.string.bind_alipay_id_empty));
                     editTextId.requestFocus();
                     ScreenUtils.showSoftKeyboard();
                 } else {

@@ -2,6 +2,7 @@ package com.torvonor.yunju.controller.activity.customer.payments;
 
 import android.os.Bundle;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 import com.torvonor.yunju.http.response.PaymentsDetailsRespBean;
 import com.torvonor.yunju.view.PaymentsDetailsView;
@@ -38,9 +39,9 @@ public class PaymentsDetailsActivity extends TorvonorBaseActivity {
         } else {
             this.paymentsId = savedInstanceState.getString(KEY_GET_PAYMENTS_ID);
         }
-        addCenterView(2130903133, PaymentsDetailsActivity.class);
-        setTitleString(2131427731);
-        setTopLeftView(2130837596);
+        addCenterView(R.layout.activity_payments_details, PaymentsDetailsActivity.class);
+        setTitleString(R.string.payments_details_title);
+        setTopLeftView(R.drawable.btn_left);
         hideCenterView();
 
         getUserPaymentsDetailsInfos(this.paymentsId);

@@ -246,15 +246,15 @@ public class PaymentsPasswordActivity extends TorvonorBaseActivity implements On
 		int id = R.string.payments_title_createPassword;
 		switch (entrance) {
 			case ENTRANCE_1:
-				id = 2131427809;
+				id = R.string.payments_title_confirm_new;
 				break;
 
 			case ENTRANCE_2:
-				id = 2131427810;
+				id = R.string.payments_title_old_password;
 				break;
 
 			case ENTRANCE_3:
-				id = 2131427811;
+				id = R.string.payments_title_new_password;
 				break;
 
 			case ENTRANCE_4:

@@ -41,7 +41,7 @@ public class PaymentsProfitActivity extends TorvonorBaseActivity {
 	private final static int TAG_GET_PROFIT_TOTAL_CODE = 1;
 	private final static int TAG_GET_PROFIT_WILL_CODE = 2;
 
-	@FindViewById(id = 2131296824)
+	@FindViewById(id = R.id.lv_payments_profit)
 	private ListView listView;
 	private ListFooterView footerView;
 	private ArrayList<HashMap<String, Object>> hashMapData = new ArrayList<HashMap<String, Object>>();
@@ -170,11 +170,11 @@ public class PaymentsProfitActivity extends TorvonorBaseActivity {
 			columnNames = new String[] { "type", "createTime", "title",
 					"money" };
 		}
-		int[] columnId = new int[] { R.id.tv_order, 2131296828, R.id.tv_content, 2131296827 };
+		int[] columnId = new int[] { R.id.tv_order, R.id.tv_profit_time, R.id.tv_content, R.id.tv_profit_money };
 
 		listView.setDividerHeight(0);
 		adapter = new GeneralAdapter(PaymentsProfitActivity.this, hashMapData, R.layout.item_listview_payments_profit, columnNames, columnId);
-		adapter.setPeculiarListener(new PaymentsProfitItemBinder(this), R.id.tv_order, 2131296828, 2131296827);
+		adapter.setPeculiarListener(new PaymentsProfitItemBinder(this), R.id.tv_order, R.id.tv_profit_time, R.id.tv_profit_money);
 		listView.setAdapter(adapter);
 	}
 

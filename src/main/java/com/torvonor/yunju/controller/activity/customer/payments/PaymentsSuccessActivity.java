@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 
 import quabelia.architecture.annotation.FindViewById;
@@ -18,17 +19,17 @@ public class PaymentsSuccessActivity extends TorvonorBaseActivity {
     public static final String KEY_SET_PAY_OR_WITHDRAWL = "key_set_pay_or_withdrawl";
     public static final String KEY_SET_THE_MONEY_NUMBER = "key_set_the_money_number";
     public static final String KEY_SET_THE_USE_ACCOUNT = "key_set_the_use_account";
-    @FindViewById(id = 2131296836)
+    @FindViewById(id = R.id.tv_success_tips)
     private TextView textViewTips;
-    @FindViewById(id = 2131296837)
+    @FindViewById(id = R.id.tv_success_way_label)
     private TextView textViewWays;
-    @FindViewById(id = 2131296838)
+    @FindViewById(id = R.id.tv_success_way_name)
     private TextView textViewWaysName;
-    @FindViewById(id = 2131296839)
+    @FindViewById(id = R.id.tv_success_money_label)
     private TextView textViewMoney;
-    @FindViewById(id = 2131296840)
+    @FindViewById(id = R.id.tv_success_money)
     private TextView textViewMoneyHow;
-    @FindViewById(id = 2131296841, click = true)
+    @FindViewById(id = R.id.btn_success_done, click = true)
     private Button btnDown;
 
     private String paymentsMoney = "";
@@ -50,8 +51,8 @@ public class PaymentsSuccessActivity extends TorvonorBaseActivity {
             paymentsMoney = savedInstanceState.getString(KEY_SET_THE_MONEY_NUMBER);
             paymentsAccount = savedInstanceState.getString(KEY_SET_THE_USE_ACCOUNT);
         }
-        addCenterView(2130903141, PaymentsSuccessActivity.class);
-        setTopLeftView(2130837596);
+        addCenterView(R.layout.activity_payments_success, PaymentsSuccessActivity.class);
+        setTopLeftView(R.drawable.btn_left);
         initView();
     }
 
@@ -60,15 +61,15 @@ public class PaymentsSuccessActivity extends TorvonorBaseActivity {
         // Account and amount text stay empty unless the type is 2; only the withdrawal layout
         // fills the two value views.
         String moneyString = "", waysString = "";
-        int titleString = 2131427826, tipsString = 2131427828,
-                waysString_1 = 2131427830, moneyString_1 = 2131427824;
+        int titleString = R.string.payments_success_title_recharge, tipsString = R.string.payments_success_tips_recharge,
+                waysString_1 = R.string.payments_success_way_recharge, moneyString_1 = R.string.payments_success_money_recharge;
         // Any type other than 2, including 1, keeps the default resource ids set above.
         switch (paymentsType) {
             case 2:
-                titleString = 2131427827;
-                tipsString = 2131427829;
-                waysString_1 = 2131427831;
-                moneyString_1 = 2131427825;
+                titleString = R.string.payments_success_title_withdraw;
+                tipsString = R.string.payments_success_tips_withdraw;
+                waysString_1 = R.string.payments_success_way_withdraw;
+                moneyString_1 = R.string.payments_success_money_withdraw;
                 waysString = paymentsAccount;
                 moneyString = paymentsMoney;
                 break;
@@ -100,7 +101,7 @@ public class PaymentsSuccessActivity extends TorvonorBaseActivity {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131296841:
+            case R.id.btn_success_done:
                 finish();
                 break;
             default:

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.mm.sdk.modelpay.PayResp;
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 import com.torvonor.yunju.controller.dialog.PasswordDialog;
 import com.torvonor.yunju.controller.dialog.PasswordDialog.OnCompletedPasswordListener;
@@ -58,9 +59,9 @@ public class PaymentsWaysActivity extends TorvonorBaseActivity
     private static final int TAG_POST_WECHAT_PAYMENTS_CODE = 1;
     private static final int TAG_POST_PAYBABY_PAYMENTS_CODE = 2;
     private static final int TAG_POST_WITHDRAWLS_CODE = 3;
-    @FindViewById(id = 2131296842)
+    @FindViewById(id = R.id.lv_payments_ways)
     private ListView listView;
-    @FindViewById(id = 2131296843, click = true)
+    @FindViewById(id = R.id.btn_payments_ways_next, click = true)
     private Button btnNext;
 
     public ArrayList<HashMap<String, Object>> hashMapData = new ArrayList<>();
@@ -73,8 +74,8 @@ public class PaymentsWaysActivity extends TorvonorBaseActivity
     private int paymentsWays;
 
     private int[] iconsPay = new int[]{
-            2130837869,
-            2130837868,
+            R.drawable.icon_pws_wechat,
+            R.drawable.icon_pws_paybaby,
     };
     /**
      * These arrays are built during field initialisation, before onCreating runs; the four pay
@@ -82,8 +83,8 @@ public class PaymentsWaysActivity extends TorvonorBaseActivity
      * together.
      */
     private String[] titlesPay = new String[]{
-            getStringMethod(2131427858),
-            getStringMethod(2131427855)
+            getStringMethod(R.string.pay_way_wechat),
+            getStringMethod(R.string.pay_way_alipay)
     };
     /**
      * These type values are what paymentsWays is compared against in onClick: 2 starts a WeChat
@@ -94,8 +95,8 @@ public class PaymentsWaysActivity extends TorvonorBaseActivity
             3
     };
     private String[] tipsPay = new String[]{
-            getStringMethod(2131427859),
-            getStringMethod(2131427856)
+            getStringMethod(R.string.pay_way_wechat_tips),
+            getStringMethod(R.string.pay_way_alipay_tips)
     };
     private Map<String, Object> paymentsHashMap = new HashMap<>();
     private PasswordDialog passwordDialog;
@@ -104,16 +105,16 @@ public class PaymentsWaysActivity extends TorvonorBaseActivity
     @Override
     protected void onCreating(Bundle savedInstanceState) {
         initAllData(savedInstanceState);
-        addCenterView(2130903142, PaymentsWaysActivity.class);
+        addCenterView(R.layout.activity_payments_ways, PaymentsWaysActivity.class);
         setTitleString(title);
-        setTopLeftView(2130837596);
+        setTopLeftView(R.drawable.btn_left);
         initHeaderView();
         initListView();
         // For withdrawal the content stays hidden until the bound-account list has loaded; a
         // failed load closes the page.
         switch (paymentsType) {
             case 1:
-                btnNext.setText(2131427860);
+                btnNext.setText(R.string.payways_btn_recharge);
                 initIsPayData();
                 break;
             case 2:
@@ -126,7 +127,7 @@ public class PaymentsWaysActivity extends TorvonorBaseActivity
     //=====================================初始化综合====================================================//
 
     private void initAllData(Bundle savedInstanceState) {
-        int titleString = 2131427862;
+        int titleString = R.string.payways_title_recharge;
         if (savedInstanceState == null) {
             money = getIntent().getStringExtra(KEY_GET_THE_INPUT_MONEY);
             paymentsType = getIntent().getIntExtra(KEY_SET_PAY_OR_WITHDRAWL, 1);
@@ -141,7 +142,7 @@ public class PaymentsWaysActivity extends TorvonorBaseActivity
                 paymentsWays = CacheStore.getPaymentsSetType();
                 break;
             case 2:
-                titleString = 2131427863;
+                titleString = R.string.payways_title_withdraw;
                 // The stored binding id decides which loaded account starts out selected in
                 // initIsWithdrawlData.
                 paymentsId = CacheStore.getPaymentsGetId();
@@ -152,20 +153,20 @@ public class PaymentsWaysActivity extends TorvonorBaseActivity
 
     private void initHeaderView() {
         String tipsText = "";
-        headerView = View.inflate(this, 2130903143, null);
-        TextView textViewName = (TextView) headerView.findViewById(2131296844);
-        TextView textViewMoney = (TextView) headerView.findViewById(2131296845);
+        headerView = View.inflate(this, R.layout.header_payments_ways, null);
+        TextView textViewName = (TextView) headerView.findViewById(R.id.tv_payments_ways_label);
+        TextView textViewMoney = (TextView) headerView.findViewById(R.id.tv_payments_ways_money);
         switch (paymentsType) {
             case 1:
-                textViewName.setText(2131427848);
+                textViewName.setText(R.string.payways_header_recharge);
                 break;
             case 2:
-                textViewName.setText(2131427849);
+                textViewName.setText(R.string.payways_header_withdraw);
                 break;
         }
         // The amount is shown formatted to two decimals after a prefix string, the same text later
         // passed to the success page.
-        tipsText = getStringMethod(2131428097) + FormatUtils.formatTwoDecimals(money);
+        tipsText = getStringMethod(R.string.rmb_symbol) + FormatUtils.formatTwoDecimals(money);
         textViewMoney.setText(tipsText);
         listView.addHeaderView(headerView);
     }
@@ -173,16 +174,16 @@ public class PaymentsWaysActivity extends TorvonorBaseActivity
     private void initListView() {
         listView.setDividerHeight(0);
         adapter = new GeneralAdapter(this, hashMapData,
-                2130903144,
+                R.layout.item_payments_ways,
                 new String[]{"iconResId", "title", "realName", "isChoiced", "", "", ""},
-                new int[]{2131296847,
-                        2131296848, 2131296850,
-                        2131296849, 2131296851,
-                        2131296852, 2131296846});
+                new int[]{R.id.item_payments_pic,
+                        R.id.item_payments_name, R.id.item_payments_remarks,
+                        R.id.item_payments_select, R.id.item_payments_up,
+                        R.id.item_payments_down, R.id.item_payments_add});
         adapter.setPeculiarListener(new PaymentsWaysViewListener(this),
-                2131296847, 2131296848, 2131296850,
-                2131296849, 2131296851,
-                2131296852, 2131296846);
+                R.id.item_payments_pic, R.id.item_payments_name, R.id.item_payments_remarks,
+                R.id.item_payments_select, R.id.item_payments_up,
+                R.id.item_payments_down, R.id.item_payments_add);
         listView.setAdapter(adapter);
     }
 
@@ -230,9 +231,9 @@ public class PaymentsWaysActivity extends TorvonorBaseActivity
         // With no type-5 account bound, a type -2 entry is appended as the prompt to add one.
         if (!isBindPaybaby) {
             PaymentsBindData itemData = new PaymentsBindData();
-            itemData.iconResId = 2130837866;
-            itemData.title = getStringMethod(2131427868);
-            itemData.realName = getStringMethod(2131427871);
+            itemData.iconResId = R.drawable.icon_pws_bank;
+            itemData.title = getStringMethod(R.string.payways_bank_card);
+            itemData.realName = getStringMethod(R.string.payways_bank_card_unbound);
             itemData.type = -2;
             listData.add(itemData);
         }
@@ -240,16 +241,16 @@ public class PaymentsWaysActivity extends TorvonorBaseActivity
         // such account was bound; this relies on mapToObject producing an object even when
         // withdrawlData is null.
         PaymentsBindData bindData = ReflectionHelper.mapToObject(withdrawlData, PaymentsBindData.class);
-        bindData.iconResId = 2130837868;
-        bindData.title = getStringMethod(2131427869);
-        bindData.realName = isBinDBankCard ? "" : getStringMethod(2131427870);
+        bindData.iconResId = R.drawable.icon_pws_paybaby;
+        bindData.title = getStringMethod(R.string.payways_alipay);
+        bindData.realName = isBinDBankCard ? "" : getStringMethod(R.string.payways_alipay_unbound);
         bindData.type = isBinDBankCard ? 3 : -3;
         listData.add(bindData);
         if (isBindPaybaby) {
             bindData = new PaymentsBindData();
-            bindData.iconResId = 2130837865;
-            bindData.title = getStringMethod(2131427864);
-            bindData.realName = getStringMethod(2131427865);
+            bindData.iconResId = R.drawable.icon_pws_add;
+            bindData.title = getStringMethod(R.string.payways_add_account);
+            bindData.realName = getStringMethod(R.string.payways_add_account_hint);
             bindData.type = -1;
             listData.add(bindData);
         }
@@ -278,10 +279,10 @@ public class PaymentsWaysActivity extends TorvonorBaseActivity
         String accountString = "";
         switch (FormatUtils.getInt(paymentsHashMap.get("type"))) {
             case 3:
-                accountString = getStringMethod(2131427869) + FormatUtils.getString(paymentsHashMap.get("account"));
+                accountString = getStringMethod(R.string.payways_alipay) + FormatUtils.getString(paymentsHashMap.get("account"));
                 break;
             case 5:
-                accountString = getStringMethod(2131427868) + MessageFormat.format(getStringMethod(2131427845), paymentsHashMap.get("account"));
+                accountString = getStringMethod(R.string.payways_bank_card) + MessageFormat.format(getStringMethod(R.string.bank_card_tail), paymentsHashMap.get("account"));
                 break;
         }
         return accountString;
@@ -293,7 +294,7 @@ public class PaymentsWaysActivity extends TorvonorBaseActivity
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131296843:
+            case R.id.btn_payments_ways_next:
                 switch (paymentsType) {
                     case 1:
                         switch (paymentsWays) {
@@ -372,14 +373,14 @@ public class PaymentsWaysActivity extends TorvonorBaseActivity
             // 9000 is the success status of the pay SDK result; any other status shows its message
             // and keeps the page open.
             case 9000:
-                DialogUtils.showToast(getBaseActivity(), 2130837801,
-                        getStringMethod(2131427686));
+                DialogUtils.showToast(getBaseActivity(), R.drawable.icon_loading_success,
+                        getStringMethod(R.string.pay_success));
                 setResult(RESULT_OK);
                 finish();
                 break;
             default:
                 DialogUtils.showToast(getBaseActivity(), 0,
-                        getStringMethod(2131427685) + payResult.getResultMessage());
+                        getStringMethod(R.string.pay_failed_prefix) + payResult.getResultMessage());
                 break;
         }
     }
@@ -388,14 +389,14 @@ public class PaymentsWaysActivity extends TorvonorBaseActivity
     public void callback(PayResp resp) {
         switch (resp.errCode) {
             case 0:// 成功
-                DialogUtils.showToast(getBaseActivity(), 2130837801,
-                        getStringMethod(2131427686));
+                DialogUtils.showToast(getBaseActivity(), R.drawable.icon_loading_success,
+                        getStringMethod(R.string.pay_success));
                 setResult(RESULT_OK);
                 finish();
                 break;
             default:
                 DialogUtils.showToast(getBaseActivity(), 0,
-                        getStringMethod(2131427685) + resp.errCode);
+                        getStringMethod(R.string.pay_failed_prefix) + resp.errCode);
                 break;
         }
     }
@@ -414,7 +415,7 @@ public class PaymentsWaysActivity extends TorvonorBaseActivity
         // Rows with an id are real bound accounts and get the confirm text; placeholder rows get
         // the other label.
         int textId = (!TextUtils.isEmpty(FormatUtils.getString(iHashMap.get("id"))))
-                ? 2131427861 : 2131428084;
+                ? R.string.payways_btn_withdraw : R.string.payways_btn_bind;
         btnNext.setText(textId);
     }
 
@@ -491,7 +492,7 @@ public class PaymentsWaysActivity extends TorvonorBaseActivity
         Intent itt = new Intent(this, PaymentsSuccessActivity.class);
         itt.putExtra(PaymentsSuccessActivity.KEY_SET_PAY_OR_WITHDRAWL, 2);
         itt.putExtra(PaymentsSuccessActivity.KEY_SET_THE_MONEY_NUMBER,
-                getStringMethod(2131428097) + FormatUtils.formatTwoDecimals(money));
+                getStringMethod(R.string.rmb_symbol) + FormatUtils.formatTwoDecimals(money));
         itt.putExtra(PaymentsSuccessActivity.KEY_SET_THE_USE_ACCOUNT, getPaymentsAccountString());
         startActivityForResult(itt, JUMP_TO_PAYMENTS_WITHDRAWLS_SUCCESS_PAGER);
     }

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 import com.torvonor.yunju.controller.dialog.PasswordDialog.OnCompletedPasswordListener;
 import com.torvonor.yunju.view.widget.ClearEditText;
@@ -30,17 +31,17 @@ public class PaymentsWithdrawlsActivity extends TorvonorBaseActivity
 
     public static final String KEY_GET_THE_TOTAL_MONEY = "key_get_the_total_money";
     private static final int JUMP_TO_PAYMENTS_WAYS_PAGER = 1;
-    @FindViewById(id = 2131296855)
+    @FindViewById(id = R.id.tv_withdraw_way)
     private TextView textViewWays;
-    @FindViewById(id = 2131296853, click = true)
+    @FindViewById(id = R.id.rly_withdraw_way, click = true)
     private RelativeLayout rlyWays;
-    @FindViewById(id = 2131296859)
+    @FindViewById(id = R.id.tv_withdraw_available)
     private TextView textViewHaveMoney;
-    @FindViewById(id = 2131296858)
+    @FindViewById(id = R.id.et_withdraw_money)
     private ClearEditText editTextMoney;
-    @FindViewById(id = 2131296860)
+    @FindViewById(id = R.id.tv_withdraw_time)
     private TextView textViewTime;
-    @FindViewById(id = 2131296861, click = true)
+    @FindViewById(id = R.id.btn_withdraw_next, click = true)
     private Button btnNext;
     private float haveMoney, minCrashMoney;
 
@@ -54,15 +55,15 @@ public class PaymentsWithdrawlsActivity extends TorvonorBaseActivity
         // Minimum withdrawal amount comes from CacheStore; a missing or unparsable value becomes
         // 0.
         minCrashMoney = FormatUtils.getFloat(CacheStore.getPaymentsWithdrawlMoney(), 0);
-        addCenterView(2130903145, PaymentsWithdrawlsActivity.class);
-        setTitleString(2131427842);
-        setTopLeftView(2130837596);
+        addCenterView(R.layout.activity_payments_withdrawls, PaymentsWithdrawlsActivity.class);
+        setTitleString(R.string.withdraw_title);
+        setTopLeftView(R.drawable.btn_left);
         initView();
     }
 
     private void initView() {
         textViewWays.setText(CacheStore.getPaymentsGetName());
-        textViewHaveMoney.setText(MessageFormat.format(getStringMethod(2131427835), haveMoney));
+        textViewHaveMoney.setText(MessageFormat.format(getStringMethod(R.string.withdraw_available), haveMoney));
         // Zero decimals are allowed, so only whole amounts can be typed.
         DecimalInputUtils.setMaxDecimals(editTextMoney, 0);
     }
@@ -70,11 +71,11 @@ public class PaymentsWithdrawlsActivity extends TorvonorBaseActivity
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131296861:
+            case R.id.btn_withdraw_next:
                 onClickNextButtonEvent();
                 break;
             // Clicks on the account row are received but do nothing.
-            case 2131296853:
+            case R.id.rly_withdraw_way:
                 break;
             default:
                 super.onClick(view);
@@ -98,17 +99,17 @@ public class PaymentsWithdrawlsActivity extends TorvonorBaseActivity
         // Checks run in order: positive, at least the minimum, at most 5000, at most the available
         // balance; only the first failing rule is shown.
         if (FormatUtils.getFloat(moneyString, 0) <= 0) {
-            DialogUtils.showToast(this, 0, getStringMethod(2131427836));
+            DialogUtils.showToast(this, 0, getStringMethod(R.string.withdraw_amount_empty));
             editTextMoney.requestFocus();
             ScreenUtils.showSoftKeyboard();
         } else if (FormatUtils.getFloat(moneyString, 0) < minCrashMoney) {
             DialogUtils.showToast(this, 0,
-                    MessageFormat.format(getStringMethod(2131427838), minCrashMoney));
+                    MessageFormat.format(getStringMethod(R.string.withdraw_amount_min), minCrashMoney));
         } else if (FormatUtils.getFloat(moneyString, 0) > 5000) {
             DialogUtils.showToast(this, 0,
-                    MessageFormat.format(getStringMethod(2131427837), 5000));
+                    MessageFormat.format(getStringMethod(R.string.withdraw_amount_max), 5000));
         } else if (FormatUtils.getFloat(moneyString, 0) > haveMoney) {
-            DialogUtils.showToast(this, 0, getStringMethod(2131427843));
+            DialogUtils.showToast(this, 0, getStringMethod(R.string.withdraw_over_balance));
         } else {
             jumpToPaymentsWaysPager(moneyString);
         }
