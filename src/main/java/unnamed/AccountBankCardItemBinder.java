@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.customer.payments.AccountBankCardActivity;
 
 import java.text.MessageFormat;
@@ -31,7 +32,7 @@ public class AccountBankCardItemBinder implements AdapterPeculiarListener {
 
         int type;
         switch(id) {
-            case 2131296280:
+            case R.id.layout_bank_card_item:
                 type = FormatUtils.getInt(itemData.get("type"));
                 switch(type) {
                     // Only the -3 and -1 action rows are clickable. Others are disabled, though a
@@ -47,13 +48,13 @@ public class AccountBankCardItemBinder implements AdapterPeculiarListener {
                 break;
             default:
                 break;
-            case 2131296281:
+            case R.id.image_bank_icon:
                 int res = FormatUtils.getInt(item);
                 String url = FormatUtils.getString(itemData.get("url"));
                 // With no resource and no url, the default icon is used. A resource id wins over
                 // the url.
                 if(res <= 0 && TextUtils.isEmpty(url)) {
-                    res = 2130837866;
+                    res = R.drawable.icon_pws_bank;
                 }
 
                 if(res > 0) {
@@ -62,7 +63,7 @@ public class AccountBankCardItemBinder implements AdapterPeculiarListener {
                     AppNavigator.loadImage(itemData.get("url"), view);
                 }
                 break;
-            case 2131296283:
+            case R.id.text_bank_name:
                 String cardName = FormatUtils.getString(item);
                 // If there is no card name, the account is shown instead.
                 if(TextUtils.isEmpty(cardName)) {
@@ -71,7 +72,7 @@ public class AccountBankCardItemBinder implements AdapterPeculiarListener {
 
                 ((TextView)view).setText(cardName);
                 break;
-            case 2131296284:
+            case R.id.text_bank_account:
                 String account = FormatUtils.getString(item);
                 if(TextUtils.isEmpty(account)) {
                     type = FormatUtils.getInt(itemData.get("type"));
@@ -84,7 +85,7 @@ public class AccountBankCardItemBinder implements AdapterPeculiarListener {
                             account = FormatUtils.getString(itemData.get("account"));
                             break;
                         case 5:
-                            account = MessageFormat.format(this.activity.getStringMethod(2131427845), new Object[]{itemData.get("account")});
+                            account = MessageFormat.format(this.activity.getStringMethod(R.string.bank_card_tail), new Object[]{itemData.get("account")});
                     }
                 }
 
@@ -96,7 +97,7 @@ public class AccountBankCardItemBinder implements AdapterPeculiarListener {
                     ((TextView)view).setText(account);
                 }
                 break;
-            case 2131296285:
+            case R.id.image_add:
                 type = FormatUtils.getInt(itemData.get("type"));
                 switch(type) {
                     case -3:
@@ -107,7 +108,7 @@ public class AccountBankCardItemBinder implements AdapterPeculiarListener {
                         AppNavigator.setVisibilityIfChanged(view, 8);
                 }
                 break;
-            case 2131296286:
+            case R.id.image_more:
                 type = FormatUtils.getInt(itemData.get("type"));
                 switch(type) {
                     // The card menu appears only on real cards, never on the -3 and -1 action
@@ -121,12 +122,12 @@ public class AccountBankCardItemBinder implements AdapterPeculiarListener {
                         view.setOnClickListener(new MultiSelectOpenListener(this, itemData));
                 }
                 break;
-            case 2131296287:
+            case R.id.view_divider:
                 // The divider is hidden on the last row; the view below is shown only on the last
                 // row.
                 AppNavigator.setVisibilityIfChanged(view, position >= this.activity.hashMapData.size() - 1?8:0);
                 break;
-            case 2131296288:
+            case R.id.view_bottom_line:
                 AppNavigator.setVisibilityIfChanged(view, position >= this.activity.hashMapData.size() - 1?0:8);
         }
 

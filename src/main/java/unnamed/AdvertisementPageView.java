@@ -103,10 +103,10 @@ public class AdvertisementPageView {
         // The two empty keys bind no data field; those views are filled by the binder below.
         adapter = new GeneralAdapter(activity.getBaseActivity(), dataList, R.layout.view_advertisement_order_item,
                 new String[]{"sellerName", "status", "previewUrl", "title", "taskMoney", "pushTime", "", ""},
-                new int[]{R.id.order_name, R.id.order_status, R.id.order_cover, R.id.order_title, R.id.order_integral, R.id.order_time, R.id.order_fixation, 2131296436});
+                new int[]{R.id.order_name, R.id.order_status, R.id.order_cover, R.id.order_title, R.id.order_integral, R.id.order_time, R.id.order_fixation, R.id.layout_paddingBottom});
 
         adapter.setPeculiarListener(new OrderItemViewBinder(this), R.id.order_status, R.id.order_cover,
-                R.id.order_integral, R.id.order_time, R.id.order_fixation, 2131296436);
+                R.id.order_integral, R.id.order_time, R.id.order_fixation, R.id.layout_paddingBottom);
 
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new OrderItemSelectListener(this));

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.customer.payments.AccountBankCardActivity;
 import com.torvonor.yunju.controller.dialog.MultiSelectDialog;
 
@@ -26,11 +27,11 @@ public class BankCardSelectDrawListener implements MultiSelectDialog.OnItemDrawL
         // Styles are set in both branches because item views may be reused.
         if(index == 0) {
             textView.setEnabled(false);
-            textView.setTextColor(this.activity.getColorMethod(2131165209));
+            textView.setTextColor(this.activity.getColorMethod(R.color.base_textll));
             textView.setTextSize(12.0F);
         } else {
             textView.setEnabled(true);
-            textView.setTextColor(this.activity.getColorMethod(2131165204));
+            textView.setTextColor(this.activity.getColorMethod(R.color.base_red));
             textView.setTextSize(15.0F);
         }
     }

@@ -30,13 +30,13 @@ public class CommentPeculiarListener implements AdapterPeculiarListener {
             break;
             case R.id.tv_user_name: {
                 // gender icon: 1 selects the first drawable, anything else the second
-                int genderDrawableId = FormatUtils.getInt(itemData.get("uGender")) == 1 ? 2130837849 : 2130837829;
+                int genderDrawableId = FormatUtils.getInt(itemData.get("uGender")) == 1 ? R.drawable.icon_pc_male : R.drawable.icon_pc_female;
                 ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(0, 0, genderDrawableId, 0);
                 ((TextView) view).setText(FormatUtils.getString(data));
             }
             break;
             case R.id.ll_community_comment:
-                ((TextView) view).setText(MessageFormat.format(activity.getStringMethod(2131427710), position +
+                ((TextView) view).setText(MessageFormat.format(activity.getStringMethod(R.string.comment_floor), position +
                         1));
                 break;
             case R.id.tv_community_be_comment: {
@@ -66,8 +66,8 @@ public class CommentPeculiarListener implements AdapterPeculiarListener {
             case R.id.tv_commend_number: {
                 boolean isPraise = FormatUtils.toBoolean(itemData.get("isLike"), false);
                 ((TextView) view).setText(FormatUtils.getString(data));
-                ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(isPraise ? 2130837854
-                        : 2130837855, 0, 0, 0);
+                ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(isPraise ? R.drawable.icon_pc_praise
+                        : R.drawable.icon_pc_praise_u, 0, 0, 0);
                 view.setOnClickListener(new CommentPraiseClickListener(this, itemData, isPraise));
             }
             break;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.http.response.CommonFocusListRespBean.UserInfo;
 import com.torvonor.yunju.view.PraisesCommentsView;
 
@@ -10,7 +11,7 @@ import java.util.Map;
 import quabelia.architecture.base.adapter.AdapterPeculiarListener;
 
 /**
- * Loads the user's head icon into the view with id 2131296386; the item must be a UserInfo, or the
+ * Loads the user's head icon into the view with id R.id.imageViewAvatar; the item must be a UserInfo, or the
  * cast throws.
  */
 public class CommentsAvatarListener implements AdapterPeculiarListener {
@@ -25,7 +26,7 @@ public class CommentsAvatarListener implements AdapterPeculiarListener {
 	public boolean peculiarView(View view, Object item, View convertView,
 			Map<String, Object> map, int position) {
 		switch (view.getId()) {
-		case 2131296386:
+		case R.id.imageViewAvatar:
 			UserInfo userInfo = (UserInfo) item;
 			AppNavigator.loadImage(userInfo.headIconUrl, view);
 			break;

@@ -32,7 +32,7 @@ public class CommentsItemBinder implements AdapterPeculiarListener {
 			String timeString = FormatUtils.formatTime(item, "MM-dd  HH:mm");
 			tv.setText(timeString);
 			break;
-		case 2131296388:
+		case R.id.imageViewCommentAvatar:
 			AppNavigator.loadImage(item, view);
 			break;
 		}

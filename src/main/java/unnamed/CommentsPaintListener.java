@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Paint;
 import android.view.View;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.view.PraisesCommentsView;
 
 /**
@@ -19,7 +20,7 @@ public class CommentsPaintListener implements SpanStyler {
 
 	@Override
 	public void applyPaint(Paint paint) {
-		paint.setColor(ResourceUtils.getColor2(2131165193));
+		paint.setColor(ResourceUtils.getColor2(R.color.base_blue));
 	}
 
 	@Override

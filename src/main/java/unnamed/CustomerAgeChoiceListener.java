@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.customer.details.CustomerDetailsActivity;
 import com.torvonor.yunju.controller.dialog.ChoicePickerDialog;
 
@@ -20,7 +21,7 @@ public class CustomerAgeChoiceListener extends ChoicePickerDialog.OnPickerListen
     public void onClickSure(ChoicePickerDialog.PickerBaseData data) {
         // 记录年龄值
         activity.age = data.intId;
-        activity.setTextViewString(activity.textViewAge, data.name, 2131427635);
+        activity.setTextViewString(activity.textViewAge, data.name, R.string.text_not_filled);
         // 提交修改
         activity.updateCustomerInfos(false);
     }

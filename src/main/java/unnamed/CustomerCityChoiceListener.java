@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.customer.details.CustomerDetailsActivity;
 import com.torvonor.yunju.view.CityPickerView;
 
@@ -22,7 +23,7 @@ public class CustomerCityChoiceListener implements CityPickerView.OnChoiceCityIn
         // city.
         activity.cityId = cityID;
         // 显示地址
-        activity.setTextViewString(activity.textViewRegion, cityName, 2131427635);
+        activity.setTextViewString(activity.textViewRegion, cityName, R.string.text_not_filled);
         // 提交修改
         activity.updateCustomerInfos(false);
     }

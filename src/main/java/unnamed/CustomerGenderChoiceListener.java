@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.customer.details.CustomerDetailsActivity;
 import com.torvonor.yunju.controller.dialog.MultiSelectDialog;
 
@@ -28,7 +29,7 @@ public class CustomerGenderChoiceListener implements MultiSelectDialog.OnItemCli
         activity.gender = position + 1;
         // The label comes from the same array, so position must be a valid index into items.
         activity.setTextViewString(activity.textViewGender, items[position],
-                2131427635);
+                R.string.text_not_filled);
         // 提交修改数据
         activity.updateCustomerInfos(false);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.view.widget.GeneralWebView;
 
 import quabelia.architecture.imagecache.ImageLoader;
@@ -39,8 +40,8 @@ public final class ImageSaveOptionsListener implements DialogOptionListener {
 	public void bindViews(TextView... textViews) {
 		// The dialog must supply at least three TextViews, or this throws
 		// ArrayIndexOutOfBoundsException.
-		textViews[0].setText(2131428168);
-		textViews[1].setText(2131428169);
-		textViews[2].setText(2131428170);
+		textViews[0].setText(R.string.save_image_title);
+		textViews[1].setText(R.string.save_image_option_save);
+		textViews[2].setText(R.string.save_image_option_save_open_wechat);
 	}
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.customer.message.CustomerMessageDetailsActivity;
 import com.torvonor.yunju.http.response.MessageListRespBean;
 import com.torvonor.yunju.view.PaymentsDetailsView;
@@ -32,10 +33,10 @@ public class MessageDetailsItemBinder implements AdapterPeculiarListener {
         int id = view.getId();
         boolean visibility;
         switch(id) {
-            case 2131296542:
+            case R.id.tv_message_time:
                 ((TextView)view).setText(FormatUtils.formatDateTime(item));
                 break;
-            case 2131296544:
+            case R.id.tv_message_introduction:
                 // Types other than 1 to 4 leave this view's visibility unchanged.
                 switch(this.activity.type) {
                     case 1:
@@ -48,17 +49,17 @@ public class MessageDetailsItemBinder implements AdapterPeculiarListener {
                         this.activity.setVisibility(view, 8);
                 }
                 break;
-            case 2131296545:
+            case R.id.view_message_extra:
                 this.activity.setVisibility(view, 8);
                 break;
-            case 2131296550:
+            case R.id.lly_message_audit:
                 // The view stays hidden for every type except 1; for type 1 its visibility is
                 // never set here.
                 if(this.activity.type != 1) {
                     this.activity.setVisibility(view, 8);
                 }
                 break;
-            case 2131296551:
+            case R.id.tv_message_tips:
                 // For types 1 to 4 the view is hidden; any other type leaves its visibility
                 // unchanged.
                 switch(this.activity.type) {
@@ -69,7 +70,7 @@ public class MessageDetailsItemBinder implements AdapterPeculiarListener {
                         this.activity.setVisibility(view, 8);
                 }
                 break;
-            case 2131296552:
+            case R.id.fly_message_image:
                 if(this.activity.type == 4) {
                     // The height is set before the view is shown, so it is laid out at
                     // activity.height.
@@ -79,7 +80,7 @@ public class MessageDetailsItemBinder implements AdapterPeculiarListener {
                     this.activity.setVisibility(view, 8);
                 }
                 break;
-            case 2131296553:
+            case R.id.iv_message_image:
                 if(this.activity.type == 4) {
                     // This is the row's own item value, not the "extend" entry the type 3 fields
                     // read.
@@ -87,7 +88,7 @@ public class MessageDetailsItemBinder implements AdapterPeculiarListener {
                     AppNavigator.loadImage(data.img, view);
                 }
                 break;
-            case 2131296554:
+            case R.id.lly_message_payments_details:
                 if(this.activity.type == 3) {
                     this.activity.setVisibility(view, 0);
                     LinearLayout viewL = (LinearLayout)view;
@@ -98,7 +99,7 @@ public class MessageDetailsItemBinder implements AdapterPeculiarListener {
                     this.activity.setVisibility(view, 8);
                 }
                 break;
-            case 2131296556:
+            case R.id.rly_message_action:
                 switch(this.activity.type) {
                     case 1:
                         this.activity.setVisibility(view, 0);
@@ -117,7 +118,7 @@ public class MessageDetailsItemBinder implements AdapterPeculiarListener {
                         view.setOnClickListener(new MessageWebClickListener(this, itemData));
                 }
                 break;
-            case 2131296557:
+            case R.id.tv_message_action_title:
                 TextView tvAuditTitle = (TextView)view;
                 switch(this.activity.type) {
                     case 1:
@@ -126,23 +127,23 @@ public class MessageDetailsItemBinder implements AdapterPeculiarListener {
                         int auditType = FormatUtils.getInt(itemData.get("auditType"));
                         switch(auditType) {
                             case 9:
-                                tvAuditTitle.setText(2131427663);
+                                tvAuditTitle.setText(R.string.msg_link_appeal);
                                 break;
                             default:
-                                tvAuditTitle.setText(2131427662);
+                                tvAuditTitle.setText(R.string.msg_link_check_audit);
                         }
                         break;
                     case 2:
-                        tvAuditTitle.setText(2131427662);
+                        tvAuditTitle.setText(R.string.msg_link_check_audit);
                         break;
                     // Type 3 leaves the title unchanged.
                     case 3:
                         break;
                     case 4:
-                        tvAuditTitle.setText(2131427665);
+                        tvAuditTitle.setText(R.string.msg_link_view_detail);
                 }
                 break;
-            case 2131296558:
+            case R.id.view_message_bottom_padding:
                 boolean isLastLoaded;
                 // Shown only on the last row after paging has finished, as an end-of-list marker.
                 if(position == this.activity.hashMapData.size() - 1 && this.activity.addPageUtils.isEnded()) {
@@ -153,7 +154,7 @@ public class MessageDetailsItemBinder implements AdapterPeculiarListener {
 
                 this.activity.setVisibility(view, !isLastLoaded?8:0);
                 break;
-            case 2131296794:
+            case R.id.tvView0:
                 if(this.activity.type == 3) {
                     // The type 3 fields below all cast itemData "extend", so a type 3 row without
                     // it throws.
@@ -161,31 +162,31 @@ public class MessageDetailsItemBinder implements AdapterPeculiarListener {
                     ((TextView)view).setText(extendId.id);
                 }
                 break;
-            case 2131296796:
+            case R.id.tvView1:
                 if(this.activity.type == 3) {
                     MessageListRespBean.MessageExtendData extendBus = (MessageListRespBean.MessageExtendData)itemData.get("extend");
                     ((TextView)view).setText(extendBus.busId);
                 }
                 break;
-            case 2131296798:
+            case R.id.tvView2:
                 if(this.activity.type == 3) {
                     MessageListRespBean.MessageExtendData extendBusType = (MessageListRespBean.MessageExtendData)itemData.get("extend");
                     ((TextView)view).setText(AppNavigator.getStatusName(extendBusType.busType));
                 }
                 break;
-            case 2131296800:
+            case R.id.tvView3:
                 if(this.activity.type == 3) {
                     MessageListRespBean.MessageExtendData extendMoney = (MessageListRespBean.MessageExtendData)itemData.get("extend");
-                    ((TextView)view).setText(MessageFormat.format(this.activity.getStringMethod(2131427730), new Object[]{extendMoney.money}));
+                    ((TextView)view).setText(MessageFormat.format(this.activity.getStringMethod(R.string.message_money), new Object[]{extendMoney.money}));
                 }
                 break;
-            case 2131296802:
+            case R.id.tvView4:
                 if(this.activity.type == 3) {
                     MessageListRespBean.MessageExtendData extendPayMethod = (MessageListRespBean.MessageExtendData)itemData.get("extend");
                     ((TextView)view).setText(extendPayMethod.payMethon);
                 }
                 break;
-            case 2131296804:
+            case R.id.tvView5:
                 if(this.activity.type == 3) {
                     MessageListRespBean.MessageExtendData data4 = (MessageListRespBean.MessageExtendData)itemData.get("extend");
                     // An income flag of 1 shows the balance after money came in. Any other value
@@ -197,16 +198,16 @@ public class MessageDetailsItemBinder implements AdapterPeculiarListener {
                         visibility = false;
                     }
 
-                    ((TextView)view).setText(MessageFormat.format(this.activity.getStringMethod(2131427730), new Object[]{visibility?data4.inAccountAfterMoney:data4.outAccountAfterMoney}));
+                    ((TextView)view).setText(MessageFormat.format(this.activity.getStringMethod(R.string.message_money), new Object[]{visibility?data4.inAccountAfterMoney:data4.outAccountAfterMoney}));
                 }
                 break;
-            case 2131296806:
+            case R.id.tvView6:
                 if(this.activity.type == 3) {
                     MessageListRespBean.MessageExtendData data3 = (MessageListRespBean.MessageExtendData)itemData.get("extend");
                     ((TextView)view).setText(FormatUtils.formatTime(data3.createDate, "yyyy-MM-dd HH:mm"));
                 }
                 break;
-            case 2131296808:
+            case R.id.tvView7:
                 if(this.activity.type == 3) {
                     MessageListRespBean.MessageExtendData data2 = (MessageListRespBean.MessageExtendData)itemData.get("extend");
                     ((TextView)view).setText(data2.introduce + "\n" + data2.memo);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.customer.message.CustomerMessageActivity;
 
 import java.util.Map;
@@ -27,28 +28,28 @@ public class MessageListItemViewBinder implements AdapterPeculiarListener {
         int id = view.getId();
 
         switch(id) {
-            case 2131296559:
+            case R.id.layout_message_item:
                 view.setOnClickListener(new MessageItemClickListener(this, itemData, item));
                 break;
-            case 2131296560:
+            case R.id.image_message_type:
                 // Types 2, 3 and 4 have their own icons. Any other type, including unparseable
                 // input, keeps the first icon.
                 int type = FormatUtils.getInt(item);
-                int iconRes = 2130837817;
+                int iconRes = R.drawable.icon_msg_1;
                 switch(type) {
                     case 2:
-                        iconRes = 2130837818;
+                        iconRes = R.drawable.icon_msg_2;
                         break;
                     case 3:
-                        iconRes = 2130837819;
+                        iconRes = R.drawable.icon_msg_3;
                         break;
                     case 4:
-                        iconRes = 2130837820;
+                        iconRes = R.drawable.icon_msg_4;
                 }
 
                 ((ImageView)view).setImageResource(iconRes);
                 break;
-            case 2131296562:
+            case R.id.text_message_time:
                 // An empty timestamp clears the text, so a recycled row does not show the previous
                 // time.
                 if(TextUtils.isEmpty(FormatUtils.getString(item))) {
@@ -57,7 +58,7 @@ public class MessageListItemViewBinder implements AdapterPeculiarListener {
                     ((TextView)view).setText(FormatUtils.formatTime(item, "yyyy-MM-dd HH:mm"));
                 }
                 break;
-            case 2131296564:
+            case R.id.view_message_new:
                 // A missing or unparseable flag hides the view.
                 int visibility = FormatUtils.toBoolean(item, false)?View.VISIBLE:View.GONE;
                 view.setVisibility(visibility);

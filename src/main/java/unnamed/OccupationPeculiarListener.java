@@ -44,21 +44,21 @@ public class OccupationPeculiarListener implements AdapterPeculiarListener {
 				textSize = 9;
 			}
 
-			int bgNormalRes = 2130837583;
-			int bgSelectRes = 2130837584;
-			int textColorRes = 2131165249;
+			int bgNormalRes = R.drawable.btn_game_occ_2;
+			int bgSelectRes = R.drawable.btn_game_occ_2c;
+			int textColorRes = R.color.game_rego_4;
 			// choiceParent 0 and 1 pick their own background pair and text color; any other value
 			// keeps the defaults set above.
 			switch (occupationView.choiceParent) {
 			case 0:
-				bgNormalRes = 2130837579;
-				bgSelectRes = 2130837580;
-				textColorRes = 2131165193;
+				bgNormalRes = R.drawable.btn_game_occ_0;
+				bgSelectRes = R.drawable.btn_game_occ_0c;
+				textColorRes = R.color.base_blue;
 				break;
 			case 1:
-				bgNormalRes = 2130837581;
-				bgSelectRes = 2130837582;
-				textColorRes = 2131165244;
+				bgNormalRes = R.drawable.btn_game_occ_1;
+				bgSelectRes = R.drawable.btn_game_occ_1c;
+				textColorRes = R.color.game_rego_1;
 				break;
 			default:
 				break;
@@ -71,7 +71,7 @@ public class OccupationPeculiarListener implements AdapterPeculiarListener {
 			}
 			int textColor = textColorRes;
 			if (occupationView.choiceIndex == position) {
-				textColor = 2131165320;
+				textColor = R.color.torvonor_color_white;
 			}
 			mText2.setBackgroundResource(bgRes);
 			mText2.setTextColor(ResourceUtils.getColor2(textColor));

@@ -38,61 +38,61 @@ class OrderItemViewBinder implements AdapterPeculiarListener {
                 int status = FormatUtils.getInt(object);
                 switch (status) {
                     case 1:
-                        stateText = 2131427405;
+                        stateText = R.string.ad_order_state_1;
                         left = false;
                         stateColor = R.color.color_blue_down;
                         break;
                     case 2:
-                        stateText = 2131427410;
+                        stateText = R.string.ad_order_state_2;
                         stateColor = R.color.color_blue_down;
                         break;
                     case 3:
-                        stateText = 2131427411;
+                        stateText = R.string.ad_order_state_3;
                         stateColor = R.color.color_blue_down;
                         break;
                     case 4:
-                        stateText = 2131427412;
+                        stateText = R.string.ad_order_state_4;
                         left = false;
                         stateColor = R.color.color_orange_up;
                         break;
                     case 5:
-                        stateText = 2131427413;
+                        stateText = R.string.ad_order_state_5;
                         left = false;
                         stateColor = R.color.color_blue_up;
                         break;
                     case 7:
-                        stateText = 2131427414;
+                        stateText = R.string.ad_order_state_7;
                         left = false;
                         stateColor = R.color.color_blue_up;
                         break;
                     case 9:
-                        stateText = 2131427415;
+                        stateText = R.string.ad_order_state_9;
                         left = false;
                         stateColor = R.color.color_blue_up;
                         break;
                     case 10:
-                        stateText = 2131427406;
+                        stateText = R.string.ad_order_state_10;
                         left = false;
                         stateColor = R.color.color_orange_up;
                         break;
                     case 11:
-                        stateText = 2131427407;
+                        stateText = R.string.ad_order_state_11;
                         left = false;
                         stateColor = R.color.color_blue_up;
                         break;
                     case 12:
-                        stateText = 2131427408;
+                        stateText = R.string.ad_order_state_12;
                         left = false;
                         stateColor = R.color.color_blue_up;
                         break;
                     case 13:
-                        stateText = 2131427409;
+                        stateText = R.string.ad_order_state_13;
                         left = false;
                         stateColor = R.color.color_blue_up;
                         break;
                     default:
                         left = false;
-                        stateText = 2131427416;
+                        stateText = R.string.ad_order_state_other;
                         stateColor = R.color.color_blue_up;
                 }
                 // The colour is set here because startCountdown is handed only the text resource
@@ -135,51 +135,51 @@ class OrderItemViewBinder implements AdapterPeculiarListener {
                 switch (s) {
                     case 1:
                         color = R.color.color_blue_down;
-                        text = 2131427382;
+                        text = R.string.ad_order_action_1;
                         break;
                     case 2:
                         color = R.color.color_blue_down;
-                        text = 2131427387;
+                        text = R.string.ad_order_action_2;
                         break;
                     case 3:
                         color = R.color.color_blue_down;
-                        text = 2131427388;
+                        text = R.string.ad_order_action_3;
                         break;
                     case 4:
                         color = R.color.color_orange_up;
-                        text = 2131427389;
+                        text = R.string.ad_order_action_4;
                         break;
                     case 5:
-                        text = 2131427390;
+                        text = R.string.ad_order_action_5;
                         color = R.color.color_blue_up;
                         break;
                     case 7:
-                        text = 2131427391;
+                        text = R.string.ad_order_action_7;
                         color = R.color.color_blue_up;
                         break;
                     case 9:
-                        text = 2131427392;
+                        text = R.string.ad_order_action_9;
                         color = R.color.color_blue_up;
                         break;
                     case 10:
-                        text = 2131427383;
+                        text = R.string.ad_order_action_10;
                         color = R.color.color_blue_up;
                         break;
                     case 11:
-                        text = 2131427384;
+                        text = R.string.ad_order_action_11;
                         color = R.color.color_blue_up;
                         break;
                     case 12:
-                        text = 2131427385;
+                        text = R.string.ad_order_action_12;
                         color = R.color.color_blue_up;
                         break;
                     case 13:
-                        text = 2131427386;
+                        text = R.string.ad_order_action_13;
                         color = R.color.color_blue_up;
                         break;
                     default:
                         color = R.color.color_blue_up;
-                        text = 2131427393;
+                        text = R.string.ad_order_action_other;
                 }
                 button.setTextColor(holder.activity.getColorMethod(color));
                 button.setText(text);

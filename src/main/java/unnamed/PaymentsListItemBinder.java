@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.customer.payments.PaymentsListActivity;
 
 import java.text.MessageFormat;
@@ -29,23 +30,23 @@ public class PaymentsListItemBinder implements AdapterPeculiarListener {
         int amountR;
         int stringId;
         switch(id) {
-            case 2131296817:
+            case R.id.tv_amount:
                 type = FormatUtils.getInt(item);
-                resId = 2131427426;
+                resId = R.string.payments_type_other;
                 switch(type) {
                     case 1:
-                        resId = 2131427713;
+                        resId = R.string.payments_income;
                         break;
                     case 2:
-                        resId = 2131427714;
+                        resId = R.string.payments_expense;
                 }
 
                 ((TextView)view).setText(resId);
                 break;
-            case 2131296818:
+            case R.id.tv_time:
                 ((TextView)view).setText(FormatUtils.formatTime(item, "yyyy-MM-dd HH:mm"));
                 break;
-            case 2131296819:
+            case R.id.tv_income_expenses:
                 type = FormatUtils.getInt(item);
                 // Types other than 1 and 2 format an empty string.
                 Object amount = "";
@@ -57,9 +58,9 @@ public class PaymentsListItemBinder implements AdapterPeculiarListener {
                         amount = itemData.get("outAccountAfterMoney");
                 }
 
-                ((TextView)view).setText(MessageFormat.format(this.activity.getStringMethod(2131427715), new Object[]{amount}));
+                ((TextView)view).setText(MessageFormat.format(this.activity.getStringMethod(R.string.payments_balance_after), new Object[]{amount}));
                 break;
-            case 2131296820:
+            case R.id.tv_money:
                 amountR = FormatUtils.getInt(itemData.get("income"));
                 amount = "";
                 // An income of 1 adds "+" and 2 adds "-"; any other value adds no sign.
@@ -71,18 +72,18 @@ public class PaymentsListItemBinder implements AdapterPeculiarListener {
                         amount = "-";
                 }
 
-                ((TextView)view).setText(amount + MessageFormat.format(this.activity.getStringMethod(2131427716), new Object[]{item}));
+                ((TextView)view).setText(amount + MessageFormat.format(this.activity.getStringMethod(R.string.payments_money), new Object[]{item}));
                 break;
-            case 2131296821:
+            case R.id.tv_status:
                 stringId = FormatUtils.getInt(item);
-                amountR = 2131427717;
+                amountR = R.string.payments_status_default;
                 // Status 2 and 3 have their own labels; anything else uses the first.
                 switch(stringId) {
                     case 2:
-                        amountR = 2131427718;
+                        amountR = R.string.payments_status_2;
                         break;
                     case 3:
-                        amountR = 2131427719;
+                        amountR = R.string.payments_status_3;
                 }
 
                 ((TextView)view).setText(amountR);

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.customer.payments.PaymentsProfitActivity;
 
 import java.text.MessageFormat;
@@ -25,22 +26,22 @@ public class PaymentsProfitItemBinder implements AdapterPeculiarListener {
         int id = view.getId();
 
         switch(id) {
-            case 2131296825:
+            case R.id.tv_order:
                 // The label is looked up as the string resource "pp_type_" plus the item. Item 7
                 // gives "pp_type_7".
                 String type = "pp_type_" + item;
                 int stringId = ResourceUtils.getStringId(type);
                 // Unknown types fall back to a default label.
                 if(stringId <= 0) {
-                    stringId = 2131428086;
+                    stringId = R.string.pp_type_default;
                 }
 
                 ((TextView)view).setText(stringId);
                 break;
-            case 2131296827:
-                ((TextView)view).setText("+" + MessageFormat.format(this.activity.getStringMethod(2131427716), new Object[]{item}));
+            case R.id.tv_profit_money:
+                ((TextView)view).setText("+" + MessageFormat.format(this.activity.getStringMethod(R.string.payments_money), new Object[]{item}));
                 break;
-            case 2131296828:
+            case R.id.tv_profit_time:
                 ((TextView)view).setText(FormatUtils.formatTime(item, "yyyy-MM-dd HH:mm"));
         }
 

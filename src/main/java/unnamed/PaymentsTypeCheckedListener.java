@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.RadioGroup;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.customer.payments.PaymentsListActivity;
 
 /**
@@ -20,15 +21,15 @@ public class PaymentsTypeCheckedListener implements RadioGroup.OnCheckedChangeLi
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch(checkedId) {
-            case 2131296814:
+            case R.id.rb_payments_all:
                 this.activity.type = 0;
                 this.activity.addPageUtils.reset();
                 break;
-            case 2131296815:
+            case R.id.rb_payments_income:
                 this.activity.type = 1;
                 this.activity.addPageUtils.reset();
                 break;
-            case 2131296816:
+            case R.id.rb_payments_expense:
                 this.activity.type = 2;
                 this.activity.addPageUtils.reset();
         }

@@ -23,10 +23,10 @@ public class PhotoAlbumDialog extends TorvonorBaseDialog {
     public PhotoAlbumDialog(PhotoSelectorActivity photoSelectorActivity, TorvonorBaseActivity torvonorBaseActivity) {
         super(torvonorBaseActivity);
         this.photoSelectorActivity = photoSelectorActivity;
-        onCreate(2131492874);
-        addCenterView(2130903147, PhotoAlbumDialog.class);
-        setTitleString(2131427490);
-        setTopLeftView(2130837596);
+        onCreate(R.style.dialog_album);
+        addCenterView(R.layout.photo_album_view, PhotoAlbumDialog.class);
+        setTitleString(R.string.photo_album_title);
+        setTopLeftView(R.drawable.btn_left);
         initAlbumList();
     }
 

@@ -91,7 +91,7 @@ class PhotoViewHolder implements View.OnClickListener, View.OnLongClickListener 
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// Only a view carrying this id toggles selection; any other id does nothing.
-		case 2131296900: { // 项的根布局
+		case R.id.photo_item_root: { // 项的根布局
 			boolean checked = !photo.isSelected();
 			// 判断是否达到最大  同时 当前状态没有被选择 返回  达到最大值
 			if (checked
@@ -112,7 +112,7 @@ class PhotoViewHolder implements View.OnClickListener, View.OnLongClickListener 
 	@Override
 	public boolean onLongClick(View v) {
 		switch (v.getId()) {
-		case 2131296900: // 项的根布局
+		case R.id.photo_item_root: // 项的根布局
 			if (longClickCallback != null) {
 				longClickCallback.onItemLongClick(position);
 			}

@@ -19,7 +19,7 @@ public class SendCodeCallback implements CountdownListener {
     public void onFinished() {
         // Once the countdown ends the button is enabled again and gets its colour and label back.
         activity.btnSendCode.setEnabled(true);
-        activity.btnSendCode.setTextColor(ResourceUtils.getColorStateList2(2131165388));
+        activity.btnSendCode.setTextColor(ResourceUtils.getColorStateList2(R.color.btn_register_code));
         activity.btnSendCode.setText(R.string.tag_get_code);
     }
 

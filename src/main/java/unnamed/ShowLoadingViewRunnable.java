@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 
 /**
@@ -20,7 +21,7 @@ public class ShowLoadingViewRunnable implements Runnable {
     @Override
     public void run() {
         // Images are set before showing so the view never appears without them.
-        activity.loadingView.setImageView(2130837804, 2130837803); // 初始化图片
+        activity.loadingView.setImageView(R.drawable.icon_loadingfish_grey, R.drawable.icon_loadingfish_blue); // 初始化图片
         activity.loadingView.setVisibility(View.VISIBLE);
     }
 

@@ -43,7 +43,7 @@ public class TaskAdapterListener implements AdapterPeculiarListener {
                 // not-liked state.
                 boolean isLike = "1".equals(dataMap.get("isLike"));
                 ((TextView) typeView).setText(FormatUtils.getString(data));
-                ((TextView) typeView).setCompoundDrawablesWithIntrinsicBounds(isLike ? 2130837854 : 2130837855, 0, 0, 0);
+                ((TextView) typeView).setCompoundDrawablesWithIntrinsicBounds(isLike ? R.drawable.icon_pc_praise : R.drawable.icon_pc_praise_u, 0, 0, 0);
                 // The like state captured here is fixed for this listener, so the row must be
                 // rebound to reflect a change.
                 typeView.setOnClickListener(new PraiseClickListener(this, dataMap, isLike));

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Paint;
 import android.view.View;
 
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.activity.task.TaskDetailsActivity;
 
 /**
@@ -21,7 +22,7 @@ public class TaskDetailsPaintListener implements SpanStyler {
     @Override
     public void applyPaint(Paint paint) {
         // Every span styled by this listener gets the same color from the activity.
-        paint.setColor(activity.getColorMethod(2131165204));
+        paint.setColor(activity.getColorMethod(R.color.base_red));
     }
 
     @Override

@@ -66,29 +66,29 @@ class TaskItemListener implements AdapterPeculiarListener {
             case R.id.button_detail:
                 int text;
                 // This background stays for status 2; statuses 3, 5 and 6 replace it.
-                int drawable = 2130837567;
+                int drawable = R.drawable.btn_ct_1;
                 int visiable = View.VISIBLE;
                 switch (FormatUtils.getInt(object)) {
                     case 3:
-                        drawable = 2130837568;
-                        text = 2131427515;
+                        drawable = R.drawable.btn_ct_2;
+                        text = R.string.task_btn_done;
                         break;
                     case 5:
                         drawable = R.drawable.ic_button_green_bg_selector;
-                        text = 2131427518;
+                        text = R.string.task_btn_wait;
                         break;
                     case 6:
                         drawable = R.drawable.ic_button_blue_bg_selector;
-                        text = 2131427517;
+                        text = R.string.task_btn_view;
                         break;
                     case 2:
-                        text = 2131427514;
+                        text = R.string.task_btn_do;
                         break;
                     default:
                         // For other statuses the button stays invisible but keeps its space, so
                         // the row layout does not shift.
                         visiable = View.INVISIBLE;
-                        text = 2131428077;
+                        text = R.string.task_btn_none;
                         break;
                 }
 

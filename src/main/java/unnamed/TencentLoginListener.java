@@ -2,6 +2,7 @@ package unnamed;
 
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.http.request.TencentCustomerBean;
 import com.torvonor.yunju.http.response.TencentCustomerRespBean;
 
@@ -59,7 +60,7 @@ public class TencentLoginListener implements IUiListener {
                                 // openid is copied from the login response because the profile
                                 // response is not relied on to contain it.
                                 bean.openid = openId;
-                                callback.onTencentComplete(new TencentResult(manager, 0, ResourceUtils.getString2(2131427599), bean));
+                                callback.onTencentComplete(new TencentResult(manager, 0, ResourceUtils.getString2(R.string.qq_login_success), bean));
                                 manager.getActivity().hideProgress();
                             }
                         });

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
+import com.torvonor.yunju.R;
 
 /**
  * Reports a successful QQ or Qzone share with code 0; cancel and error are ignored.
@@ -24,7 +25,7 @@ public class TencentShareListener implements IUiListener {
         if (callback != null) {
             // The three-argument constructor leaves data null for share results.
             callback.onTencentComplete(new TencentResult(manager, 0,
-                    ResourceUtils.getString2(2131427992)));
+                    ResourceUtils.getString2(R.string.share_success)));
         }
     }
 

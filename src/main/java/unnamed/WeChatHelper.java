@@ -11,6 +11,7 @@ import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXVideoObject;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.modelpay.PayReq;
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 import com.torvonor.yunju.http.response.WechatPaymentsRespBean.WechatPaymentsOptions;
 import com.torvonor.yunju.wxapi.WXEntryActivity;
@@ -192,7 +193,7 @@ public class WeChatHelper {
      */
     private static void dispatchShare(final TorvonorBaseActivity activity, final PayloadBean shareData, final boolean isCircle, Bitmap bitmap) {
         if (bitmap == null) {
-            bitmap = ResourceUtils.getBitmap(2130837658);
+            bitmap = ResourceUtils.getBitmap(R.drawable.ic_launcher);
         }
         // position 1 shares a webpage, 2 a video; other values share nothing and give no callback.
         switch (shareData.position) {

@@ -8,6 +8,7 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelpay.PayResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.torvonor.yunju.R;
 import com.torvonor.yunju.controller.base.TorvonorBaseActivity;
 import com.torvonor.yunju.http.request.WechatBean;
 import com.torvonor.yunju.http.request.WechatCustomerBean;
@@ -148,9 +149,9 @@ public class WeChatManager implements HttpCallback2 {
         if (!api.isWXAppInstalled()) {
             // 未安装微信时提示前往应用市场下载
             DialogUtils.showCheckDialog(activity, 0, "",
-                    ResourceUtils.getString2(2131428175),
-                    ResourceUtils.getString2(2131428072),
-                    ResourceUtils.getString2(2131428174), new ConfirmListener() {
+                    ResourceUtils.getString2(R.string.wechat_not_installed),
+                    ResourceUtils.getString2(R.string.wechat_dialog_cancel),
+                    ResourceUtils.getString2(R.string.wechat_download), new ConfirmListener() {
                         @Override
                         public void onConfirm(Dialog dialog, View view, String message, boolean isChecked) {
                             dialog.dismiss();
@@ -180,12 +181,12 @@ public class WeChatManager implements HttpCallback2 {
         switch (resp.errCode) {
             case 0:
                 if (shareCallback != null) {
-                    shareCallback.onWexinShareComplete(0, ResourceUtils.getString2(2131427992));
+                    shareCallback.onWexinShareComplete(0, ResourceUtils.getString2(R.string.share_success));
                 }
                 break;
             case 1:
                 if (shareCallback != null) {
-                    shareCallback.onWexinShareComplete(3, ResourceUtils.getString2(2131427995));
+                    shareCallback.onWexinShareComplete(3, ResourceUtils.getString2(R.string.share_cancelled));
                 }
                 break;
             default:

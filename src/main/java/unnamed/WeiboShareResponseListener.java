@@ -2,6 +2,7 @@ package unnamed;
 
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.torvonor.yunju.R;
 
 /**
  * Bridges the Weibo SDK share response to a WeiboShareCallback; only a success response is
@@ -18,7 +19,7 @@ class WeiboShareResponseListener implements IWeiboHandler.Response {
             switch (response.errCode) {
                 case 0:
                     if (callback != null) {
-                        callback.onWeiboShareComplete(0, ResourceUtils.getString2(2131427992));
+                        callback.onWeiboShareComplete(0, ResourceUtils.getString2(R.string.share_success));
                     }
                     break;
                 default:
