@@ -167,7 +167,7 @@ public class WalletApi {
 			Store.message(uid, 3, "提现申请已提交", "您申请提现" + money.toPlainString() + "元到" + str(b, "title") + "，正在处理。");
 			return ok(null);
 		});
-		// The payment password (issue 16 sets it, kept in the user's "_payPassword"); wrong → error.
+		// The payment password (kept in the user's "_payPassword"); wrong → error.
 		route("POST", "aut/payment/checkPwd", req ->
 				req.field("pwd").equals(str(req.user, "_payPassword")) ? ok(null) : error("支付密码错误"));
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: register, log in, reset the password, change it, log out. */
+/** Register, log in, reset the password, change it, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

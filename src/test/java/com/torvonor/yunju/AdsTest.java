@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the ad hall, an ad's details, My ads, the appeal, favourites and the ad's video. */
+/** The ad hall, an ad's details, My ads, the appeal, favourites and the ad's video. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -28,7 +28,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7: reading, liking and writing comments and replies (with photos); reporting a task post. */
+/** Reading, liking and writing comments and replies (with photos); reporting a task post. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10: media worth score, analysis and upgrade questions, against the server stand-in. */
+/** Media worth score, analysis and upgrade questions, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaWorthTest {
 

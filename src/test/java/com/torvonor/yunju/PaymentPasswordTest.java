@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 16: the SMS identity check, setting, changing and recovering the payment password. */
+/** The SMS identity check, setting, changing and recovering the payment password. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentPasswordTest {
 

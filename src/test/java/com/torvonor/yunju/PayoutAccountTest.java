@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 15: payout accounts — add a bank card, bind Alipay, see and delete accounts. */
+/** Payout accounts — add a bank card, bind Alipay, see and delete accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class PayoutAccountTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: picking photos (albums, preview, limits, camera) and viewing pictures full screen. */
+/** Picking photos (albums, preview, limits, camera) and viewing pictures full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosTest {
 

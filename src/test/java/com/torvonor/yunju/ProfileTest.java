@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the personal centre and editing the profile, against the server stand-in. */
+/** The personal centre and editing the profile, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 14: recharge (WeChat Pay, Alipay) and withdraw with the payment password. */
+/** Recharge (WeChat Pay, Alipay) and withdraw with the payment password. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeWithdrawTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 13: my account (balance, shares), the income lists and the statement with its details. */
+/** My account (balance, shares), the income lists and the statement with its details. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
