@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.torvonor.yunju.controller.dialog.ChoicePickerDialog;
-
 /**
  * Selects the clicked feature option.
  */
@@ -24,7 +22,7 @@ class FeatureItemClickListener implements View.OnClickListener
         // Clicking the already-chosen item does nothing, which avoids a needless redraw.
         if ( binder.featureView.choiceIndex != position ) {
             binder.featureView.choiceIndex = position;
-            binder.featureView.pickerBaseData = (ChoicePickerDialog.PickerBaseData) binder.featureView.dataPicker.get( position );
+            binder.featureView.pickerBaseData = binder.featureView.dataPicker.get( position );
             binder.featureView.adapter.notifyDataSetChanged();
         }
     }

@@ -59,7 +59,7 @@ public class GsonUtils {
 
         // Applied to both parsed and fallback results, so fields absent from the JSON are filled
         // in.
-        result = (T) ReflectionHelper.initNullFields(result);
+        result = ReflectionHelper.initNullFields(result);
 
         return result;
     }

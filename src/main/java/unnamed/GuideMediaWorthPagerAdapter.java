@@ -57,7 +57,7 @@ public class GuideMediaWorthPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // Each page is inflated anew from its item's icon, title and text resource ids and added
         // to the container; destroyItem removes it again.
-        GuideMediaWorthItem data = (GuideMediaWorthItem) dialog.listData.get(position);
+        GuideMediaWorthItem data = dialog.listData.get(position);
         View view = View.inflate(dialog.getBaseActivity(), R.layout.dialog_guide_media_worth_item, null);
         ImageView imgv_gmw_icon = (ImageView) view.findViewById(R.id.imgv_gmw_icon);
         TextView tv_gmw_title = (TextView) view.findViewById(R.id.tv_gmw_title);

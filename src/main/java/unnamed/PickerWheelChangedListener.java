@@ -27,7 +27,7 @@ public class PickerWheelChangedListener implements OnWheelChangedListener {
     	// column; other values are ignored.
     	switch (index) {
 		case 0:
-            dialog.pickerBaseDataLeft = (ChoicePickerDialog.PickerBaseData) dialog.dataLeft.get(newValue);
+            dialog.pickerBaseDataLeft = dialog.dataLeft.get(newValue);
         	// The left listener gets only the new position; the center listener also gets the left
         	// wheel's current item. The right column has no listener.
         	if (dialog.onPickerListenerLeft != null) {
@@ -35,13 +35,13 @@ public class PickerWheelChangedListener implements OnWheelChangedListener {
 				}
 			break;
 		case 1:
-        	dialog.pickerBaseDataCenter = (ChoicePickerDialog.PickerBaseData) dialog.dataCenter.get(newValue);
+        	dialog.pickerBaseDataCenter = dialog.dataCenter.get(newValue);
         	if (dialog.onPickerListenerCenter != null) {
 				dialog.onPickerListenerCenter.onChangedCenter(dialog, dialog.wheelViewLeft.getCurrentItem(), newValue);
 				}
 			break;
 		case 2:
-        	dialog.pickerBaseDataRight = (ChoicePickerDialog.PickerBaseData) dialog.dataRight.get(newValue);
+        	dialog.pickerBaseDataRight = dialog.dataRight.get(newValue);
 			break;
 
 		default:

@@ -68,7 +68,7 @@ public class ReflectionHelper extends ReflectionUtils {
 	 * result.
 	 */
 	public final static <T> T mapToObject(Object map, Class<T> c) {
-		return (T) getObjectOfMap(c, getSerializeFromObject(map));
+		return getObjectOfMap(c, getSerializeFromObject(map));
 	}
 
 	/**

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.torvonor.yunju.bean.GameFeaMode;
 import com.torvonor.yunju.http.response.WelcomeDataRespBean;
 import com.torvonor.yunju.view.FeatureView;
 
@@ -24,8 +23,8 @@ public class WelcomeFeatureCallback implements WelcomeDataListener
         int personality = welcomeDataRespBean.personality == null ? 0 : welcomeDataRespBean.personality.size();
         for ( int i = 0; i < personality; i++ ) {
             WelcomeDataRespBean.PersonalityData data = welcomeDataRespBean.personality.get( i );
-            ( (GameFeaMode) featureView.gameFeaModeList.get( i ) ).data = data;
-            ( (GameFeaMode) featureView.gameFeaModeList.get( i ) ).textView.setText( data.name );
+            featureView.gameFeaModeList.get( i ).data = data;
+            featureView.gameFeaModeList.get( i ).textView.setText( data.name );
         }
     }
 }

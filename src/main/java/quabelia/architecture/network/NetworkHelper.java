@@ -232,7 +232,7 @@ public class NetworkHelper {
 		if (mapParams != null && mapParams.size() > 0) {
 			Iterator<Map.Entry<String, String>> it = mapParams.entrySet().iterator();
 			while (it.hasNext()) {
-				Entry<String, String> entry = (Entry<String, String>) it.next();
+				Entry<String, String> entry = it.next();
 				// 调用setRequestProperty()方法设置Header请求信息
 				httpConnection.setRequestProperty(entry.getKey(), entry.getValue());
 

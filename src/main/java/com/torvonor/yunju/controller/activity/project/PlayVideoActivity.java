@@ -364,7 +364,7 @@ public class PlayVideoActivity extends TorvonorBaseActivity implements MediaPlay
     public void onHttpSuccessUI(int tag, String result) {
         switch (tag) {
             case TAG_GET_TASK_COMPLETE_CODE:
-                GeneralBaseRespBean baseRespBean = (GeneralBaseRespBean) GsonUtils.fromJsonResponse(result, GeneralBaseRespBean.class);
+                GeneralBaseRespBean baseRespBean = GsonUtils.fromJsonResponse(result, GeneralBaseRespBean.class);
                 if (!AppNavigator.handleErrorResponse(this, baseRespBean)) {
                     DialogUtils.showToast(this, R.drawable.short_tips_sucess, getStringMethod(R.string.tips_task_complete));
                     setResult(RESULT_OK);
