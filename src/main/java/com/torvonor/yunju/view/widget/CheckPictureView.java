@@ -115,12 +115,12 @@ public class CheckPictureView extends ImageView {
 
 		float f = 1.0f;
 		// Scales up until both sides cover the view, taking the larger ratio. Example: a 200x100
-		// bitmap in a 400x400 view gives f1 = 2, f2 = 4, so f = 4 and the image is 800x400.
+		// bitmap in a 400x400 view gives scaleW = 2, scaleH = 4, so f = 4 and the image is 800x400.
 		if (initW < mScreenW || initH < mScreenH) {
 
-			float f1 = mScreenW / this.initW;
-			float f2 = mScreenH / this.initH;
-			f = (f1 > f2) ? f1 : f2;
+			float scaleW = mScreenW / this.initW;
+			float scaleH = mScreenH / this.initH;
+			f = (scaleW > scaleH) ? scaleW : scaleH;
 		}
 		this.initW *= f;
 		this.initH *= f;
@@ -314,30 +314,28 @@ public class CheckPictureView extends ImageView {
 			return;
 		}
 
-		float f2 = this.initW * f;
-		float f3 = this.initH * f;
-		float f4 = this.screenW - this.startP_W;
-		float f5 = this.screenH - this.startP_H;
+		float newW = this.initW * f;
+		float newH = this.initH * f;
+		float minW = this.screenW - this.startP_W;
+		float minH = this.screenH - this.startP_H;
 		// Keeps the image at least screenW - startP_W by screenH - startP_H, raising the scale to
 		// the larger needed ratio.
-		if (f2 < f4 || f3 < f5) {
+		if (newW < minW || newH < minH) {
 
-			float f6 = f4 / this.initW;
-			float f7 = f5 / this.initH;
-			if (f6 > f7) {
-				f = f6;
+			float scaleW = minW / this.initW;
+			float scaleH = minH / this.initH;
+			if (scaleW > scaleH) {
+				f = scaleW;
 			} else {
-				f = f7;
+				f = scaleH;
 			}
 		}
 		this.scale = f;
 		this.setImageScaleWH();
 		// Half the size change, so the image grows and shrinks about its centre before the clamps
 		// in setImageLeft/Top.
-		f2 = (this.initW - this.imageW) / 2.0F;
-		f3 = (this.initH - this.imageH) / 2.0F;
-		this.setImageLeft(f2);
-		this.setImageTop(f3);
+		this.setImageLeft((this.initW - this.imageW) / 2.0F);
+		this.setImageTop((this.initH - this.imageH) / 2.0F);
 		this.setPosition((int) (imageLeft + addX + changeX),
 				(int) (imageTop + addY + changeY),
 				(int) (imageLeft + addX + changeX + imageW),

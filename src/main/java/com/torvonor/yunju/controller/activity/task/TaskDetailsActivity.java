@@ -734,73 +734,73 @@ public class TaskDetailsActivity extends TorvonorBaseActivity {
      */
     private void updateAllTaskView() {
         // 做任务按钮是否可用
-        boolean d = true;
+        boolean canDo = true;
         // 晒审核按钮是否可用
         boolean canSend = false;
 
         // 做任务或是晒审核的按钮是否展示
-        boolean p = btnDoSomething.getVisibility() == View.VISIBLE;
-        boolean s = btnShowAuditSend.getVisibility() == View.VISIBLE;
+        boolean doShown = btnDoSomething.getVisibility() == View.VISIBLE;
+        boolean sendShown = btnShowAuditSend.getVisibility() == View.VISIBLE;
 
         // ---------- 初始化按钮字符 ----------
-        int p1 = R.string.tk_detail_to_do;
-        // Every branch assigns s1, so it is always set before use below.
-        int s1;
+        int doText = R.string.tk_detail_to_do;
+        // Every branch assigns sendText, so it is always set before use below.
+        int sendText;
 
         switch (DataUtils.getInt(taskDetailsData.status)) {
             case 1:
-                p1 = taskType == 3 ? R.string.tk_detail_you_send : R.string.tk_to_receive;
-                s1 = R.string.to_be_transferred;
+                doText = taskType == 3 ? R.string.tk_detail_you_send : R.string.tk_to_receive;
+                sendText = R.string.to_be_transferred;
                 canSend = true;
                 break;
 
             case 2:
-                p1 = R.string.has_proceed;
-                s1 = R.string.has_proceed;
+                doText = R.string.has_proceed;
+                sendText = R.string.has_proceed;
                 canSend = true;
                 break;
 
             case 3:
-                p1 = R.string.has_end;
-                s1 = R.string.has_end;
+                doText = R.string.has_end;
+                sendText = R.string.has_end;
                 // For ended, pending or transferred states the do-task button stays enabled only
                 // for type 4 or video templates, which can still be replayed.
-                d = taskType == 4 || templateType == 1;
+                canDo = taskType == 4 || templateType == 1;
                 break;
 
             case 4:
-                d = taskType == 4 || templateType == 1;
-                s1 = R.string.tk_detail_to_do;
+                canDo = taskType == 4 || templateType == 1;
+                sendText = R.string.tk_detail_to_do;
                 break;
 
             case 5:
-                p1 = R.string.no_end;
-                s1 = R.string.no_end;
-                d = taskType == 4 || templateType == 1;
+                doText = R.string.no_end;
+                sendText = R.string.no_end;
+                canDo = taskType == 4 || templateType == 1;
                 break;
 
             case 6:
-                p1 = R.string.task_la_Transferred;
-                s1 = R.string.task_la_Transferred;
-                d = taskType == 4 || templateType == 1;
+                doText = R.string.task_la_Transferred;
+                sendText = R.string.task_la_Transferred;
+                canDo = taskType == 4 || templateType == 1;
                 break;
 
             default:
                 canSend = true;
-                p1 = R.string.tk_to_receive;
-                s1 = R.string.to_be_transferred;
+                doText = R.string.tk_to_receive;
+                sendText = R.string.to_be_transferred;
                 break;
         }
 
         // ---------- 更新按钮字符 ----------
-        if (p) {
-            btnDoSomething.setText(p1);
-            btnDoSomething.setEnabled(d);
-            btnDoSomething.setTextColor(getColorMethod(d ? R.color.tk_detail_to_do_button_text_color
+        if (doShown) {
+            btnDoSomething.setText(doText);
+            btnDoSomething.setEnabled(canDo);
+            btnDoSomething.setTextColor(getColorMethod(canDo ? R.color.tk_detail_to_do_button_text_color
                     : R.color.tk_audit_title_text_color));
         }
-        if (s) {
-            btnShowAuditSend.setText(s1);
+        if (sendShown) {
+            btnShowAuditSend.setText(sendText);
             btnShowAuditSend.setEnabled(canSend);
             btnShowAuditSend.setBackgroundResource(canSend ? R.drawable.button_bg_green : R.drawable.button_bg_yellow);
         }
