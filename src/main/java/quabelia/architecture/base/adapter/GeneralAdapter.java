@@ -108,10 +108,8 @@ public class GeneralAdapter extends SimpleAdapter {
 							if (!text.equals(imageView.getTag())) {
 								imageView.setImageResource(defulatDrawableId);
 							}
-							ImageLoadFactory.loadPicture(text, (ImageView) v,
-									defulatDrawableId == 0 ? null : imageView.getContext().getResources()
-											.getDrawable(defulatDrawableId),
-									true);
+							// An unset default id (0) gives no default drawable.
+							ImageLoadFactory.loadPicture(text, imageView, defulatDrawableId, true);
 						}
 					} else if (v instanceof RatingBar) {
 						try {
