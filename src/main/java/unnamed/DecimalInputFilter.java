@@ -39,10 +39,10 @@ final class DecimalInputFilter implements InputFilter{
 
                 // 按已有小数部分的长度限制输入
                 String [] y_split = dest.toString().split("\\.");
-                // The fraction is taken from the existing text regardless of cursor position
-                // dstart.
+                // Only input after the point (dstart past it) counts against the fraction.
                 if(y_split != null
-                        && y_split.length > 1){
+                        && y_split.length > 1
+                        && dstart > dest.toString().indexOf('.')){
 
                     // 输入后超出精度的位数
                     int y_decimalLength = y_split[1].length() + (end - start) - maxDecimals;

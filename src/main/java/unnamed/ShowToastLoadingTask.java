@@ -15,10 +15,12 @@ public class ShowToastLoadingTask implements Runnable {
 
 	@Override
 	public void run() {
-        // The toast is a static shared by all dialogs; it is built once with the first message, so
-        // later messages do not replace its text.
+        // The toast is a static shared by all dialogs; it is built once and each call sets its
+        // own message.
         if (TorvonorBaseDialog.loading == null) {
             TorvonorBaseDialog.loading = new CustomToast(dialog.getBaseActivity(), message);
+        } else {
+            TorvonorBaseDialog.loading.setMessage(dialog.getBaseActivity(), message);
         }
         TorvonorBaseDialog.loading.show();
 	}

@@ -20,9 +20,12 @@ public class ShowToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The toast is shared and static, so it is created once and reused by all activities.
+        // The toast is shared and static, so it is created once and reused by all activities,
+        // each showing its own message.
         if (TorvonorBaseActivity.loading == null) {
             TorvonorBaseActivity.loading = new CustomToast(activity, msg);
+        } else {
+            TorvonorBaseActivity.loading.setMessage(activity, msg);
         }
         TorvonorBaseActivity.loading.show();
     }

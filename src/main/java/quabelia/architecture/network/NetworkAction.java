@@ -19,7 +19,8 @@ public class NetworkAction {
 
     NetworkRequestListener netRequestListener;
     private volatile int seed=0;
-    boolean isCancelMessage = false;
+    /** 取消时的seed: 在它之前开始的请求不再回调 */
+    volatile int cancelSeed = 0;
 
     /***
      * 
@@ -38,19 +39,18 @@ public class NetworkAction {
      * 取消发送消息.
      */
     public void cancelAction() {
-        isCancelMessage = true;
+        cancelSeed = seed;
     }
 
     /**
-     * isCancelMessage is reset here, so cancelAction only silences requests started before it; a
-     * later execute call reports again. Error codes passed to onNetRequestError: -1 timeout, -2 no
+     * Each request keeps its own seed, so cancelAction silences the requests started before it,
+     * even when they finish after a later execute call, which reports again. Error codes passed to onNetRequestError: -1 timeout, -2 no
      * network, -3 HttpServiceException, -4 other IOException, -5 SSLVerifyException.
      */
     public void execute(final String unsafeURL) {
-        isCancelMessage = false;
         // The seed is bumped before the thread starts, so a caller comparing getSeed() can tell
         // whether a reply belongs to the most recent execute call.
-        seed++;
+        final int requestSeed = ++seed;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -61,34 +61,34 @@ public class NetworkAction {
                     // 解析数据数据
                     req = netHelper.defaultConnectionStr(unsafeURL);
                 } catch (SocketTimeoutException e1) {
-                    if (netRequestListener != null && !isCancelMessage) {
+                    if (netRequestListener != null && requestSeed > cancelSeed) {
                         netRequestListener.onNetRequestError(TAG, -1);
                     }
                     return;
                 } catch (NetWorkConnectionException e2) {
-                    if (netRequestListener != null && !isCancelMessage) {
+                    if (netRequestListener != null && requestSeed > cancelSeed) {
                         netRequestListener.onNetRequestError(TAG, -2);
                     }
                     return;
                 } catch (HttpServiceException e3) {
-                    if (netRequestListener != null && !isCancelMessage) {
+                    if (netRequestListener != null && requestSeed > cancelSeed) {
                         netRequestListener.onNetRequestError(TAG, -3);
                     }
                     return;
                 } catch (IOException e4) {
-                    if (netRequestListener != null && !isCancelMessage) {
+                    if (netRequestListener != null && requestSeed > cancelSeed) {
                         netRequestListener.onNetRequestError(TAG, -4);
                     }
                     return;
                 } catch (SSLVerifyException e5) {
-                    if (netRequestListener != null && !isCancelMessage) {
+                    if (netRequestListener != null && requestSeed > cancelSeed) {
                         netRequestListener.onNetRequestError(TAG, -5);
                     }
                     return;
                 }
                 // Listener callbacks run on this worker thread, not on the thread that called
                 // execute.
-                if (netRequestListener != null && !isCancelMessage) {
+                if (netRequestListener != null && requestSeed > cancelSeed) {
                     netRequestListener.onNetRequestSuccess(TAG, req);
                 }
             }
@@ -100,8 +100,7 @@ public class NetworkAction {
      * before the request is sent.
      */
     public void execute(final String unsafeURL, final HashMap<String, Object> mParams) {
-        isCancelMessage = false;
-        seed++;
+        final int requestSeed = ++seed;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -110,32 +109,32 @@ public class NetworkAction {
                     // 解析数据数据
                     req = netHelper.defaultConnectionStr(unsafeURL, mParams);
                 } catch (SocketTimeoutException e1) {
-                    if (netRequestListener != null && !isCancelMessage) {
+                    if (netRequestListener != null && requestSeed > cancelSeed) {
                         netRequestListener.onNetRequestError(TAG, -1);
                     }
                     return;
                 } catch (NetWorkConnectionException e2) {
-                    if (netRequestListener != null && !isCancelMessage) {
+                    if (netRequestListener != null && requestSeed > cancelSeed) {
                         netRequestListener.onNetRequestError(TAG, -2);
                     }
                     return;
                 } catch (HttpServiceException e3) {
-                    if (netRequestListener != null && !isCancelMessage) {
+                    if (netRequestListener != null && requestSeed > cancelSeed) {
                         netRequestListener.onNetRequestError(TAG, -3);
                     }
                     return;
                 } catch (IOException e4) {
-                    if (netRequestListener != null && !isCancelMessage) {
+                    if (netRequestListener != null && requestSeed > cancelSeed) {
                         netRequestListener.onNetRequestError(TAG, -4);
                     }
                     return;
                 } catch (SSLVerifyException e5) {
-                    if (netRequestListener != null && !isCancelMessage) {
+                    if (netRequestListener != null && requestSeed > cancelSeed) {
                         netRequestListener.onNetRequestError(TAG, -5);
                     }
                     return;
                 }
-                if (netRequestListener != null && !isCancelMessage) {
+                if (netRequestListener != null && requestSeed > cancelSeed) {
                     netRequestListener.onNetRequestSuccess(TAG, req);
                 }
             }

@@ -13,9 +13,11 @@ import android.media.ExifInterface;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 
@@ -64,9 +66,9 @@ public class ImageUtils {
 		Bitmap resultBitmap = Bitmap.createBitmap(bitmap, 0, 0,
 				(int) (bitmap.getWidth() * widthRate),
 				(int) (bitmap.getHeight() * heightRate));
-		// The source is recycled only after the copy has been made, so the result never depends on
-		// freed pixels.
-		if (hand) {
+		// The source is recycled only after the copy has been made, and not when createBitmap gave
+		// back the source itself (a full-size crop of an immutable bitmap).
+		if (hand && resultBitmap != bitmap) {
 			if (bitmap != null && !bitmap.isRecycled()) {
 				bitmap.recycle();
 			}
@@ -389,9 +391,10 @@ public class ImageUtils {
 			final int quality) {
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inJustDecodeBounds = true;
-		// The same stream is read twice, so istr must support reading again from the start.
-		// Otherwise the second decode sees the remaining bytes only.
-		BitmapFactory.decodeStream(istr, null, opt);
+		// The stream is read twice: it is buffered and marked, and reset before the second decode.
+		BufferedInputStream in = new BufferedInputStream(istr);
+		in.mark(Integer.MAX_VALUE);
+		BitmapFactory.decodeStream(in, null, opt);
 		// Despite the names, IamgeDPI is a pixel-count threshold and quality is the sample size
 		// applied above it.
 		if ((opt.outWidth * opt.outHeight) > IamgeDPI) {
@@ -399,7 +402,13 @@ public class ImageUtils {
 		}
 		opt.inTempStorage = new byte[1024];
 		opt.inJustDecodeBounds = false;
-		return BitmapFactory.decodeStream(istr, null, opt);
+		try {
+			in.reset();
+		} catch (IOException e) {
+			LogUtils.defaultLog(e);
+			return null;
+		}
+		return BitmapFactory.decodeStream(in, null, opt);
 	}
 
 	public static int readPictureDegree(final String path) {
@@ -458,7 +467,8 @@ public class ImageUtils {
 		// The filter flag enables bilinear filtering while scaling.
 		Bitmap resultBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height,
 				matrix, true);
-		if (autoDelete) {
+		// createBitmap gives back the source itself for a rate of 1 on an immutable bitmap.
+		if (autoDelete && resultBitmap != bitmap) {
 			if (bitmap != null && !bitmap.isRecycled()) {
 				bitmap.recycle();
 			}

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,7 +58,11 @@ public class ReflectionUtils {
 			// The class needs an accessible no-argument constructor. On any failure, the partly
 			// filled object or null is returned.
 			obj = clazzs.newInstance();
-			Field[] fields = clazzs.getDeclaredFields();
+			// Inherited fields too, as getSerializeFromObject writes inherited public fields.
+			ArrayList<Field> fields = new ArrayList<Field>();
+			for (Class<?> c = clazzs; c != null && c != Object.class; c = c.getSuperclass()) {
+				fields.addAll(Arrays.asList(c.getDeclaredFields()));
+			}
 			if (fields != null) {
 				for (Field field : fields) {
 					field.setAccessible(true);
@@ -102,8 +107,8 @@ public class ReflectionUtils {
 		if (objs == null) {
 			resultMap = new HashMap<String, Object>();
 		} else {
-			// getFields returns public fields only, including inherited ones. This does not match
-			// getObjectOfMap, which reads declared fields.
+			// getFields returns public fields only, including inherited ones; getObjectOfMap reads
+			// them back from the class and its superclasses.
 			Field[] fields = objs.getClass().getFields();
 			resultMap = new HashMap<String, Object>(fields.length);
 			if (fields != null) {

@@ -502,9 +502,10 @@ public class UnifiedFileUtils {
      * @return
      */
     public static final boolean isGreaterThanThis(String versionName) {
-        // The two arrays are compared only over their common length. If that shared prefix is
-        // equal the result is true, so "1.2" against an app version of "1.2.1" gives true, and
-        // "1.2.1" against "1.2" also gives true. Either version failing to parse gives false.
+        // The two arrays are compared over their common length. If that shared prefix is equal
+        // the app version must have at least as many parts, so "1.2" against an app version of
+        // "1.2.1" gives true, and "1.2.1" against "1.2" gives false. Either version failing to
+        // parse gives false.
         int[] arr1, arr2;
         arr1 = getVersionName(versionName);
         arr2 = getVersionName(getAppVersionName());
@@ -517,7 +518,7 @@ public class UnifiedFileUtils {
                     return false;
                 } else {
                     if (i == len - 1 && arr2[i] == arr1[i]) {
-                        return true;
+                        return arr2.length >= arr1.length;
                     } else {
                         continue;
                     }

@@ -1,5 +1,7 @@
 package com.torvonor.yunju.http.response;
 
+import java.io.Serializable;
+
 public class PaymentsDetailsRespBean extends ResponseBaseRespBean {
 
 	private static final long serialVersionUID = 1L;
@@ -8,9 +10,11 @@ public class PaymentsDetailsRespBean extends ResponseBaseRespBean {
 	
 	/**
 	 * Also the base class of MessageListRespBean.MessageExtendData, so renaming a field here
-	 * changes that class too.
+	 * changes that class too. It is serializable so that its fields are written with that class.
 	 */
-	public static class PaymentsDetailsData {
+	public static class PaymentsDetailsData implements Serializable{
+		private static final long serialVersionUID = 1L;
+
 		/** 收益金额	*/
 		public String income = "";
 		/** 该业务ID */

@@ -16,10 +16,14 @@ public class CustomToast {
 	private boolean isShowing;
 
 	public CustomToast(Activity activity, String message) {
-		toast = Toast.makeText(activity.getApplicationContext(),
-				TextUtils.isEmpty(message) ? activity.getString(R.string.ListLoadingForDataText) : message,
-				Toast.LENGTH_LONG);
+		toast = Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
+		setMessage(activity, message);
+	}
+
+	/** 共用的toast每次显示调用者的文字 */
+	public void setMessage(Activity activity, String message) {
+		toast.setText(TextUtils.isEmpty(message) ? activity.getString(R.string.ListLoadingForDataText) : message);
 	}
 
 	public void show() {
